@@ -1,0 +1,83 @@
+package com.jalrotro.beat.activity;
+
+import android.widget.Toast;
+
+import com.jalrotro.beat.R;
+import com.jalrotro.beat.components.ToastHelper;
+import com.jalrotro.beat.data.GameState;
+import com.jalrotro.beat.utility.AppUtils;
+
+/**
+ * Runnable that computes the stake and updates the result views
+ */
+class CalculateTask implements Runnable {
+    final CalculateClickListener listener;
+
+    CalculateTask(CalculateClickListener listener) {
+
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // An empty quota field does no work and only shows a toast. Non-numeric text still makes
+        // parseDouble throw.
+        if (listener.quotaInput.getText().length() != 0) {
+            listener.activity.grossWinnings = Double.parseDouble(listener.quotaInput.getText().toString());
+
+            // Arguments are players minus dealer cards, deck size minus player cards, then quota,
+            // payout and bankroll. For example, 10 players and 3 dealer cards gives 7.
+            listener.outcomes[0] = listener.core.resolveWithBet(
+                    GameState.getPlayerCount()
+                            - GameState.getDealerCards(),
+                    GameState.getDeckSize()
+                            - GameState.getPlayerCards(), Double
+                            .parseDouble(listener.quotaInput
+                                    .getText().toString()),
+                    GameState.getPayout(),
+                    GameState.getBankroll());
+
+            if (listener.modeGroup.getCheckedRadioButtonId() == R.id.arrPerf) {
+                // A stake equal to the whole bankroll uses decimal rounding even in perfect mode.
+                if (GameState.getBankroll() - listener.outcomes[0].getStake() == 0) {
+
+                    listener.activity.netWinnings = AppUtils.roundDecimal(listener.outcomes[0].getStake());
+                    listener.resultView
+                            .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                } else {
+                    listener.activity.netWinnings = AppUtils.roundPerfect(listener.outcomes[0].getStake());
+
+                    listener.resultView
+                            .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                }
+                // The total is the rounded stake times the quota, for example 12.5 × 2.0 = 25.0,
+                // then roundAmount.
+                listener.totalView
+                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.netWinnings
+                                        * listener.activity.grossWinnings)));
+                // modes[0] records the rounding used: 0 perfect, 1 decimal, 2 none.
+                listener.modes[0] = 0;
+            } else if (listener.modeGroup.getCheckedRadioButtonId() == R.id.arrDec) {
+                listener.activity.netWinnings = AppUtils.roundDecimal(listener.outcomes[0].getStake());
+                listener.resultView
+                        .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                listener.totalView
+                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.netWinnings
+                                        * listener.activity.grossWinnings)));
+                listener.modes[0] = 1;
+            } else {
+                // With no rounding option checked, neither the stake nor the total is rounded.
+                listener.activity.netWinnings = listener.outcomes[0].getStake();
+                listener.resultView.setText(AppUtils.formatAmount(listener.outcomes[0].getStake()));
+                listener.totalView.setText(AppUtils.formatAmount(listener.activity.netWinnings
+                        * listener.activity.grossWinnings));
+                listener.modes[0] = 2;
+            }
+
+            // Set only after a calculation; the empty-quota branch leaves the flag unchanged.
+            listener.activity.dirty = true;
+        } else {
+            ToastHelper.showToast(listener.activity, "Non \u00e8 stata definita la quota!", Toast.LENGTH_LONG);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalrotro.beat.activity;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.jalrotro.beat.components.TypedEditText;
+
+class IncrementLimitedListener implements View.OnClickListener {
+    final ProgActivity activity;
+    final TypedEditText firstText;
+    final TypedEditText secondText;
+    final SharedPreferences preferences;
+
+    IncrementLimitedListener(final ProgActivity a, final TypedEditText v, final TypedEditText r, final SharedPreferences p) {
+        activity = a;
+        firstText = v;
+        secondText = r;
+        preferences = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // An empty first field, or a second field already at "eventiMassimi" (200 by default),
+        // resets the first field to 1. Otherwise the first field rises by one.
+        if(firstText.getText().length() == 0 || secondText.getText().toString().equals(String.valueOf(preferences != null ? preferences.getInt("eventiMassimi", 200) : 200)))
+            firstText.setText("1");
+        else
+            firstText.setText("" + (Integer.parseInt(firstText.getText().toString()) + 1));
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalrotro.beat.activity;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+
+class SubmitProgressionListener implements View.OnClickListener {
+
+	final AddProgActivity activity;
+	final SharedPreferences preferences;
+	
+	SubmitProgressionListener(AddProgActivity activity, SharedPreferences preferences) {
+		this.activity = activity;
+		this.preferences = preferences;
+	}
+	
+	//eventListener da assegnare al bottone di calcolo
+	@Override
+	public void onClick(View v) {
+		// Set true before validation, so it stays true even when input fails. On failure only the
+		// first failing check is reported, in this order: events empty, over cap, attended empty,
+		// attended 0, cash empty, cash below 1.0, odd empty, odd below 1.0. Otherwise nothing is
+		// shown.
+		activity.calculated = true;
+		//se l'input è valido esegue il calcolo, altrimenti segnala l'errore
+		if(((boolean)activity.isCalcInputValid())) {
+			//esegui calcolo in un nuovo handler
+			Handler handler = new Handler();
+			// Posted to the current thread's looper, so the calculation runs after this click
+			// returns.
+			handler.post(new CreateProgressionTask(this));
+		} else
+			//controlla i 4 campi di input
+			if(activity.totalEventsInput.getText().length() == 0)
+				a.a.a.a.a.d.a(activity, "Il campo degli eventi totali non è stato compilato!", a.a.a.a.a.i.a_3).c();
+			else
+				if(Integer.parseInt(activity.totalEventsInput.getText().toString()) > (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
+					a.a.a.a.a.d.a(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 0) + " eventi!", a.a.a.a.a.i.a_3).c();
+				else
+					if(activity.attendedEventsInput.getText().length() == 0)
+						a.a.a.a.a.d.a(activity, "Il campo degli eventi attesi non è stato compilato!", a.a.a.a.a.i.a_3).c();
+					else
+						if(Integer.parseInt(activity.attendedEventsInput.getText().toString()) == 0)
+							a.a.a.a.a.d.a(activity, "Gli eventi attesi non possono essere 0!", a.a.a.a.a.i.a_3).c();
+						else
+							if(activity.cashInput.getText().length() == 0)
+								a.a.a.a.a.d.a(activity, "Il campo riguardo la cassa non è stato compilato!", a.a.a.a.a.i.a_3).c();
+							else
+								if(Double.parseDouble(activity.cashInput.getText().toString()) < 1.0)
+									a.a.a.a.a.d.a(activity, "Investi più soldi! La cassa non può essere così piccola!", a.a.a.a.a.i.a_3).c();
+								else
+									if(activity.oddInput.getText().length() == 0)
+										a.a.a.a.a.d.a(activity, "Non è stata inserita una quota media!", a.a.a.a.a.i.a_3).c();
+									else
+										if(Double.parseDouble(activity.oddInput.getText().toString())<1.0)
+											a.a.a.a.a.d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!", a.a.a.a.a.i.a_3).c();
+	}
+}

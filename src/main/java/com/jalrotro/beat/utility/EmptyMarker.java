@@ -1,0 +1,3 @@
+package com.jalrotro.beat.utility;
+
+class EmptyMarker {}

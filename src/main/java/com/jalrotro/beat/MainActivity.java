@@ -19,7 +19,7 @@ import com.jalrotro.beat.activity.AddProgActivity;
 import com.jalrotro.beat.activity.HelpActivity;
 import com.jalrotro.beat.activity.SettingsActivity;
 import com.jalrotro.beat.components.ToastHelper;
-import com.jalrotro.beat.fragment.ProgressionsFragment;
+import com.jalrotro.beat.fragment.ProgsListFragment;
 import com.jalrotro.beat.utility.AppUtils;
 import com.jalrotro.beat.utility.BillingHelper;
 import com.jalrotro.beat.utility.ConsumeFinishedListener;
@@ -148,7 +148,7 @@ public class MainActivity extends android.support.v7.a.g implements android.supp
         actionBar.a(this.getResources().getString(R.string.app_name));
 
         // Ordino i fragment
-        this.fragments.add(Fragment.a(this, ProgressionsFragment.class.getName()));
+        this.fragments.add(Fragment.a(this, ProgsListFragment.class.getName()));
 
         // Set up the MainPagerAdapter which represents the sequence of screens.
         this.pagerAdapter = new MainPagerAdapter(this, this.e(), this.fragments);

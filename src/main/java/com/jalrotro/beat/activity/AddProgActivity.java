@@ -84,7 +84,7 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 	 * Returns the new progression's name to the caller under "prog_name" with result code 102,
 	 * then closes.
 	 */
-	private void finishWithProgName(String val)
+	void finishWithProgName(String val)
 	{
 		Intent resIntent = new Intent();
 		resIntent.putExtra("prog_name", val);
@@ -365,11 +365,11 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 		clearNameButton.setOnClickListener(new ClearSecondFieldListener(this));
 		clearDescrButton.setOnClickListener(new ClearLastFieldListener(this));
 		nameInput.addTextChangedListener(new AddProgTextWatcher(this));
-		totalEventsInput.addTextChangedListener(new HintFadeWatcherL(this));
-		attendedEventsInput.addTextChangedListener(new HintFadeWatcherM(this));
-		cashInput.addTextChangedListener(new HintFadeWatcherN(this));
-		oddInput.addTextChangedListener(new HintFadeWatcherO(this));
-		descriptionInput.addTextChangedListener(new HintFadeWatcherP(this));
+		totalEventsInput.addTextChangedListener(new HintFadeWatcherTotalEvents(this));
+		attendedEventsInput.addTextChangedListener(new HintFadeWatcherAttendedEvents(this));
+		cashInput.addTextChangedListener(new HintFadeWatcherCash(this));
+		oddInput.addTextChangedListener(new HintFadeWatcherOdd(this));
+		descriptionInput.addTextChangedListener(new HintFadeWatcherDescription(this));
 		plusTotalButton.setOnClickListener(new IncrementEventsListener(this, prefs));
 		minusTotalButton.setOnClickListener(new DecrementEventsListener2(this));
 		plusAttButton.setOnClickListener(new IncrementExpectedListener2(this, prefs));

@@ -40,7 +40,7 @@ class AddProgInsertRunnable implements Runnable {
         values.put("prog_id", GameState.getSelectedIndex());
         // Uses cores[0] from the last calculation. Example: cash 100, ratio 3 gives wina 300; with
         // initialCash 80, winn is 220 and rend 3.75.
-        double wina = AppUtils.round(parent.parent.activity.cash * parent.parent.cores[0].getRatio()); //vincita lorda totale dopo inserimento evento
+        double wina = AppUtils.round(parent.parent.activity.cash * parent.parent.cores[0].getYield()); //vincita lorda totale dopo inserimento evento
         double winn = wina - parent.parent.activity.initialCash; //vincita netta totale dopo inserimento evento
         prog.put("vinc_tot_att", AppUtils.round(wina));
         prog.put("vinc_tot_net", AppUtils.round(winn));

@@ -21,11 +21,11 @@ class CreateProgressionTask implements Runnable {
 				Double.parseDouble(listener.activity.oddInput.getText().toString()),
 				Double.parseDouble(listener.activity.cashInput.getText().toString()));
 
-		listener.activity.expectedReturnText = AppUtils.formatCurrency(res.getExpectedReturn());
+		listener.activity.odd = AppUtils.formatCurrency(res.getYield());
 		listener.activity.grossWin = AppUtils.formatCurrency(Double.parseDouble(listener.activity.cashInput.getText().toString()));
-		listener.activity.winningsTotal = res.getWinningsTotal();
+		listener.activity.winningsTotal = res.getProfit();
 		// The net figure is the total winnings minus the invested cash held in grossWin.
-		listener.activity.winningsNet = res.getWinningsTotal() - listener.activity.grossWin;
+		listener.activity.winningsNet = res.getProfit() - listener.activity.grossWin;
 		
 		//mostra il forecast
 		listener.activity.showForecast();

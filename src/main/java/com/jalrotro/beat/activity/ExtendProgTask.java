@@ -27,18 +27,18 @@ class ExtendProgTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         // Remaining counts are total minus passed, for all events and for predicted ones. For
         // example, 20 total with 5 passed leaves 15.
-        Event core = new NewCore().resolve(GameState.getTotalEvents() - GameState.getPassedEvents(), GameState.getPredictedEvents() - GameState.getPassedPredictedEvents(), GameState.getAverageOdd(), GameState.getBankroll());
+        Event core = new NewCore().resolve(GameState.getPlayerCount() - GameState.getDealerCards(), GameState.getDeckSize() - GameState.getPlayerCards(), GameState.getPayout(), GameState.getBankroll());
         ContentValues values = new ContentValues();
-        values.put("rend", AppUtils.round(core.getTotalWin() / GameState.getInitialCash()));
-        values.put("vinc_tot_att", AppUtils.round(core.getTotalWin()));
-        values.put("vinc_tot_net", AppUtils.round(core.getTotalWin() - GameState.getInitialCash()));
+        values.put("rend", AppUtils.round(core.getProfit() / GameState.getStake()));
+        values.put("vinc_tot_att", AppUtils.round(core.getProfit()));
+        values.put("vinc_tot_net", AppUtils.round(core.getProfit() - GameState.getStake()));
         String selectionArgs[] = {String.valueOf(GameState.getSelectedIndex())};
         // GameState changes only after the row update succeeds, so memory and the stored row stay
         // in step.
         if(activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", selectionArgs) >= 1) {
-            GameState.setRatio(AppUtils.round(core.getRatio()));
-            GameState.setTotalWin(AppUtils.round(core.getTotalWin()));
-            GameState.setNetWin(AppUtils.round(core.getTotalWin() - GameState.getBankroll()));
+            GameState.setLastPayout(AppUtils.round(core.getYield()));
+            GameState.setTotalWinnings(AppUtils.round(core.getProfit()));
+            GameState.setLastResult(AppUtils.round(core.getProfit() - GameState.getBankroll()));
 
             activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
             activity.getContentResolver().notifyChange(EventContract.contentUri, null);

@@ -123,7 +123,7 @@ public class ProgActivity extends android.support.v7.a.g implements
         editOdd.addTextChangedListener(new ProgHintWatcherExtra(this, oddHint));
         // Prefills the current odd from GameState by string concatenation; for example 1.85
         // becomes "1.85" and 2.0 becomes "2.0".
-        editOdd.setText(GameState.getOdd() + "");
+        editOdd.setText(GameState.getLastBet() + "");
         buttonIns.setOnClickListener(new AddProgClickListener(this, editDescr, editRes, editOdd, checkedItemPointer, tempEv, dialog));
         buttonCal.setOnClickListener(new CalculateClickListener(this, editOdd, tempEv, calcEngine, rGroup,
                 totStakeCont, totWinCont, checkedItemPointer));
@@ -283,7 +283,7 @@ public class ProgActivity extends android.support.v7.a.g implements
         if (extras != null) {
             GameState.setProgName(extras.getString("prog_name"));
             actionBar.a(GameState.getProgName());
-            GameState.setProgId(extras.getInt("prog_id"));
+            GameState.setSelectedIndex(extras.getInt("prog_id"));
         }
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
@@ -306,10 +306,10 @@ public class ProgActivity extends android.support.v7.a.g implements
         progTracker.startPolling();
         invalidateOptionsMenu();
         // Page order is summary first, events second.
-        fragments.add(SummaryFragment.newInstance(GameState.getProgId()));
+        fragments.add(SummaryFragment.newInstance(GameState.getSelectedIndex()));
         // cash is a double passed by value, so the fragment gets the field as it is now. Later
         // updates made by bindCursor do not reach this argument.
-        fragments.add(EventsFragment.newInstance(GameState.getProgId(), cash));
+        fragments.add(EventsFragment.newInstance(GameState.getSelectedIndex(), cash));
 
         pagerAdapter = new ProgressPagerAdapter(this, super.e(), fragments);
         pager = (ViewPager) findViewById(R.id.pager_prog);
@@ -332,11 +332,11 @@ public class ProgActivity extends android.support.v7.a.g implements
         switch (i) {
             case 1:
                 eventsLoader = new CursorLoader(this, EventContract.joinUri, null, "prog_id = ? ",
-                        new String[]{GameState.getProgId() + ""}, "masa_event_table._id DESC");
+                        new String[]{GameState.getSelectedIndex() + ""}, "masa_event_table._id DESC");
                 return eventsLoader;
             case 2:
                 progLoader = new CursorLoader(this, ProgContract.contentUri, null, "_id = ? ",
-                        new String[]{GameState.getProgId() + ""}, null);
+                        new String[]{GameState.getSelectedIndex() + ""}, null);
                 return progLoader;
         }
         return null;
@@ -372,31 +372,31 @@ public class ProgActivity extends android.support.v7.a.g implements
                 // Reset before the scan below; it stays true only if no row has result -1.
                 canInsertEvent = true;
                 cash = cursor.getDouble(cursor.getColumnIndex("cassa"));
-                GameState.setCash(cash);
+                GameState.setBankroll(cash);
                 initialCash = cursor.getDouble(cursor.getColumnIndex("cassa_init"));
-                GameState.setInitialCash(initialCash);
+                GameState.setStake(initialCash);
                 predEvents = cursor.getInt(cursor.getColumnIndex("n_pred_event"));
-                GameState.setPredEvents(predEvents);
+                GameState.setDeckSize(predEvents);
                 predEventsHappened = cursor.getInt(cursor.getColumnIndex("n_pred_event_avv"));
-                GameState.setPredEventsHappened(predEventsHappened);
+                GameState.setPlayerCards(predEventsHappened);
                 totEvents = cursor.getInt(cursor.getColumnIndex("n_tot_event"));
-                GameState.setTotEvents(totEvents);
+                GameState.setPlayerCount(totEvents);
                 totEventsHappened = cursor.getInt(cursor.getColumnIndex("n_tot_event_avv"));
-                GameState.setTotEventsHappened(totEventsHappened);
+                GameState.setDealerCards(totEventsHappened);
                 avgOdd = cursor.getDouble(cursor.getColumnIndex("avg_odd"));
-                GameState.setAvgOdd(avgOdd);
-                GameState.setRend(cursor.getDouble(cursor.getColumnIndex("rend")));
-                GameState.setTotalExpectedWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
-                GameState.setTotalNetWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
-                GameState.setOdd(cursor.getDouble(cursor.getColumnIndex("odd")));
+                GameState.setPayout(avgOdd);
+                GameState.setLastPayout(cursor.getDouble(cursor.getColumnIndex("rend")));
+                GameState.setTotalWinnings(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
+                GameState.setLastResult(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
+                GameState.setLastBet(cursor.getDouble(cursor.getColumnIndex("odd")));
                 // an event without a result is still pending
                 do {
                     if (cursor.getInt(cursor.getColumnIndex("result")) == -1) {
                         canInsertEvent = false;
                     }
                 } while (cursor.moveToNext());
-                if (GameState.needsRendUpdate()) {
-                    new UpdateRendTask(this, GameState.getProgId()).execute();
+                if (GameState.isGameOver()) {
+                    new UpdateRendTask(this, GameState.getSelectedIndex()).execute();
                 }
                 invalidateOptionsMenu();
                 // Set only when a row was bound; an empty result leaves saved unchanged.
@@ -412,26 +412,26 @@ public class ProgActivity extends android.support.v7.a.g implements
                 // With no events, nothing can be pending, so inserting is allowed.
                 canInsertEvent = true;
                 cash = cursor.getDouble(cursor.getColumnIndex("cassa"));
-                GameState.setCash(cash);
+                GameState.setBankroll(cash);
                 initialCash = cursor.getDouble(cursor.getColumnIndex("cassa_init"));
-                GameState.setInitialCash(initialCash);
+                GameState.setStake(initialCash);
                 predEvents = cursor.getInt(cursor.getColumnIndex("n_pred_event"));
-                GameState.setPredEvents(predEvents);
+                GameState.setDeckSize(predEvents);
                 predEventsHappened = cursor.getInt(cursor.getColumnIndex("n_pred_event_avv"));
-                GameState.setPredEventsHappened(predEventsHappened);
+                GameState.setPlayerCards(predEventsHappened);
                 totEvents = cursor.getInt(cursor.getColumnIndex("n_tot_event"));
-                GameState.setTotEvents(totEvents);
+                GameState.setPlayerCount(totEvents);
                 totEventsHappened = cursor.getInt(cursor.getColumnIndex("n_tot_event_avv"));
-                GameState.setTotEventsHappened(totEventsHappened);
+                GameState.setDealerCards(totEventsHappened);
                 avgOdd = cursor.getDouble(cursor.getColumnIndex("avg_odd"));
-                GameState.setAvgOdd(avgOdd);
-                GameState.setRend(cursor.getDouble(cursor.getColumnIndex("rend")));
-                GameState.setTotalExpectedWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
-                GameState.setTotalNetWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
+                GameState.setPayout(avgOdd);
+                GameState.setLastPayout(cursor.getDouble(cursor.getColumnIndex("rend")));
+                GameState.setTotalWinnings(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
+                GameState.setLastResult(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
                 // There is no event row on this path, so GameState keeps its current odd.
-                GameState.setOdd(GameState.getOdd());
-                if (GameState.needsRendUpdate()) {
-                    new UpdateRendTask(this, GameState.getProgId()).execute();
+                GameState.setLastBet(GameState.getLastBet());
+                if (GameState.isGameOver()) {
+                    new UpdateRendTask(this, GameState.getSelectedIndex()).execute();
                 }
                 invalidateOptionsMenu();
                 saved = true;
@@ -501,7 +501,7 @@ public class ProgActivity extends android.support.v7.a.g implements
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt("prog_id", GameState.getProgId());
+        outState.putInt("prog_id", GameState.getSelectedIndex());
         outState.putInt("num_att", predEvents);
         outState.putInt("num_att_avv", predEventsHappened);
         outState.putInt("num_tot", totEvents);

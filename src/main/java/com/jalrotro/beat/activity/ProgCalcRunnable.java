@@ -23,7 +23,7 @@ class ProgCalcRunnable implements Runnable {
                 Double.parseDouble(parent.oddField.getText().toString()), 
                 GameState.getBankroll()
         );
-        parent.ratioHolder[0] = parent.cores[0].getRatio();
+        parent.ratioHolder[0] = parent.cores[0].getYield();
         // Example: cash 100, ratio 2.5 gives total win 250, rend 2.5 and net win 150.
         parent.totalWinHolder[0] = AppUtils.round(parent.activity.cash * parent.ratioHolder[0]);
         parent.rendHolder[0] = AppUtils.round(parent.totalWinHolder[0] / parent.activity.cash);

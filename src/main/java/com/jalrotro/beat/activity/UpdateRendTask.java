@@ -27,20 +27,20 @@ class UpdateRendTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
         Event theCore = new NewCore().resolveWithBet(
-                GameState.getTotalEvents() - GameState.getPassedEvents(),
-                GameState.getPredictedEvents() - GameState.getPassedPredictedEvents(),
-                GameState.getBetMode(),
-                GameState.getAverageOdd(),
+                GameState.getPlayerCount() - GameState.getDealerCards(),
+                GameState.getDeckSize() - GameState.getPlayerCards(),
+                GameState.getLastBet(),
+                GameState.getPayout(),
                 GameState.getBankroll()
                 );
         ContentValues values = new ContentValues();
         // Example: bankroll 50, ratio 4 gives total 200; with initial cash 100, net is 100 and
         // rend 2.
-        Double vinctota = GameState.getBankroll() * theCore.getRatio();
-        Double vincnetta = vinctota - GameState.getInitialCash();
+        Double vinctota = GameState.getBankroll() * theCore.getYield();
+        Double vincnetta = vinctota - GameState.getStake();
         values.put("vinc_tot_att", AppUtils.round(vinctota));
         values.put("vinc_tot_net", AppUtils.round(vincnetta));
-        values.put("rend", AppUtils.round(vinctota / GameState.getInitialCash()));
+        values.put("rend", AppUtils.round(vinctota / GameState.getStake()));
         String[] idString = {progId + ""};
         // progId selects the row, while the calculation inputs all come from GameState.
         return activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", idString);
@@ -49,7 +49,7 @@ class UpdateRendTask extends AsyncTask<Void, Void, Integer> {
     public void handleUpdateResult(Integer rows) {
     // needsUpdate is cleared and observers are notified only when exactly one row changed.
     if(rows == 1) {
-        GameState.setNeedsUpdate(false);
+        GameState.setGameOver(false);
         activity.getContentResolver().notifyChange(EventContract.joinUri, null);
         activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
         activity.getContentResolver().notifyChange(EventContract.contentUri, null);

@@ -16,14 +16,18 @@ public class GameState {
     private static int deckSize;
     //current bankroll
     private static double bankroll;
-    //stake
+    //stake: the progression's initial cash (cassa_init)
     private static double stake;
     //player payout
     private static double payout;
 
+    //odd of the newest event
     private static double lastBet;
+    //net win (vinc_tot_net)
     private static double lastResult;
+    //yield (rend)
     private static double lastPayout;
+    //expected total win (vinc_tot_att)
     private static double totalWinnings;
     //current program name
     private static String progName;
@@ -103,6 +107,10 @@ public class GameState {
 
     public static void setLastBet(double lastBet) {
         GameState.lastBet = lastBet;
+    }
+
+    public static double getLastBet() {
+        return lastBet;
     }
 
     public static void setSelectedIndex(int selectedIndex) {

@@ -14,7 +14,7 @@ public class ParcelLinePoints implements Parcelable {
     /**
      * Reads exactly the one double that writeToParcel writes, so both must change together.
      */
-    private ParcelLinePoints(Parcel in) {
+    ParcelLinePoints(Parcel in) {
         value = in.readDouble();
     }
 

@@ -55,14 +55,14 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 		com.echo.holographlibrary.a_2 bar = new com.echo.holographlibrary.a_2();
 
 		bar.a("Cassa Iniziale");
-		bar.b(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getInitialCassa())));
-		bar.a(Double.valueOf(GameState.getInitialCassa()).floatValue());
+		bar.b(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getStake())));
+		bar.a(Double.valueOf(GameState.getStake()).floatValue());
 		bar.a(Color.parseColor("#99CC00"));
 		summary.barList.add(0, bar);
 
 		com.echo.holographlibrary.a_2 bar2 = new com.echo.holographlibrary.a_2();
-		bar2.b(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getCurrentCassa())));
-		bar2.a(Double.valueOf(GameState.getCurrentCassa()).floatValue());
+		bar2.b(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getBankroll())));
+		bar2.a(Double.valueOf(GameState.getBankroll()).floatValue());
 		bar2.a("Cassa attuale");
 		bar2.a(Color.parseColor("#FFBB33"));
 		summary.barList.add(1, bar2);

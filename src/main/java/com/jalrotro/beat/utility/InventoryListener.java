@@ -1,0 +1,4 @@
+package com.jalrotro.beat.utility;
+
+public interface InventoryListener {
+}

@@ -1,0 +1,5 @@
+package com.jalrotro.beat.utility;
+
+public interface SetupFinishedListener {
+    void onSetupFinished(ErrorInfo result);
+}

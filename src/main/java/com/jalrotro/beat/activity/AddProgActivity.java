@@ -103,7 +103,7 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 	}
 
 	/**
-	 * Checks everything before saving. The name must be 1 to 64 characters. Total events must not
+	 * Checks everything before saving. The name must be 1 to 20 characters. Total events must not
 	 * exceed "eventiMassimi" (200 when unset). Expected events must be from 1 up to the total.
 	 * Cash must be at least 1 and the odd above 1. A forecast must already be calculated. A
 	 * non-numeric field fails through the caught NumberFormatException.
@@ -117,7 +117,7 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 		{
 			SharedPreferences prefs  = getSharedPreferences("donationBTDTBL", Context.MODE_PRIVATE);
 
-			if ((nameInput.getText().toString().length() > 0) && (nameInput.getText().toString().length() <= 64))
+			if ((nameInput.getText().toString().length() > 0) && (nameInput.getText().toString().length() <= 20))
 				if (totalEventsInput.getText().length() != 0)
 					if (Integer.parseInt(totalEventsInput.getText().toString()) <= (prefs != null ? prefs.getInt("eventiMassimi", maxEvents) : maxEvents))
 						if (attendedEventsInput.getText().length() != 0)

@@ -89,7 +89,7 @@ class AddProgSaveListener implements View.OnClickListener {
     		else if(activity.oddInput.getText().length() == 0)
     		    d.a(activity, "Non è stata inserita una quota media!",
 				i.a_3).c();
-    		else if(Double.parseDouble(activity.oddInput.getText().toString()) < 1)
+    		else if(Double.parseDouble(activity.oddInput.getText().toString()) <= 1)
     		   d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!",
 				i.a_3).c();
 		}

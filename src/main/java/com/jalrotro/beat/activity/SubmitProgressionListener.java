@@ -19,7 +19,7 @@ class SubmitProgressionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Set true before validation, so it stays true even when input fails. On failure only the
 		// first failing check is reported, in this order: events empty, over cap, attended empty,
-		// attended 0, cash empty, cash below 1.0, odd empty, odd below 1.0. Otherwise nothing is
+		// attended 0, cash empty, cash below 1.0, odd empty, odd 1.0 or below. Otherwise nothing is
 		// shown.
 		activity.calculated = true;
 		//se l'input è valido esegue il calcolo, altrimenti segnala l'errore
@@ -52,7 +52,7 @@ class SubmitProgressionListener implements View.OnClickListener {
 									if(activity.oddInput.getText().length() == 0)
 										a.a.a.a.a.d.a(activity, "Non è stata inserita una quota media!", a.a.a.a.a.i.a_3).c();
 									else
-										if(Double.parseDouble(activity.oddInput.getText().toString())<1.0)
+										if(Double.parseDouble(activity.oddInput.getText().toString())<=1.0)
 											a.a.a.a.a.d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!", a.a.a.a.a.i.a_3).c();
 	}
 }

@@ -369,6 +369,7 @@ public class ProgActivity extends android.support.v7.a.g implements
             // values and the odd are taken from that row.
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
+                getLoaderManager().destroyLoader(2);
                 // Reset before the scan below; it stays true only if no row has result -1.
                 canInsertEvent = true;
                 cash = cursor.getDouble(cursor.getColumnIndex("cassa"));

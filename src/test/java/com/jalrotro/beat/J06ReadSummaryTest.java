@@ -1,0 +1,101 @@
+package com.jalrotro.beat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.echo.holographlibrary.BarGraph;
+import com.echo.holographlibrary.LineGraph;
+import com.jalrotro.beat.activity.ProgActivity;
+import com.jalrotro.beat.data.GameState;
+import com.jalrotro.beat.provider.ProgContract;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class J06ReadSummaryTest extends JobTest {
+
+    @Test
+    public void showsTotalsBalanceLineCashBarsAndTappedBet() throws Exception {
+        long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
+        insertEvent(id, "Milan-Inter", 3.0, 1, 10, 30);
+        insertEvent(id, "Roma-Lazio", 2.5, 0, 15, 0);
+        insertEvent(id, "Juve-Napoli", 3.0, -1, 12, 36);
+        ContentValues prog = new ContentValues();
+        prog.put("cassa", 105.0);
+        prog.put("n_tot_event_avv", 2);
+        prog.put("n_pred_event_avv", 1);
+        prog.put("vinc_tot_att", 150.5);
+        prog.put("vinc_tot_net", 50.5);
+        prog.put("rend", 1.51);
+        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, prog, "_id = ?", new String[]{"" + id});
+        GameState.setGameOver(false); // a fresh process has no undone event waiting for new totals
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
+        intent.putExtra("prog_id", (int) id);
+        intent.putExtra("prog_name", "Serie A");
+        ProgActivity activity = start(ProgActivity.class, intent);
+
+        assertEquals("RIEPILOGO", activity.getActionBar().getSelectedTab().getText().toString());
+        assertEquals("€105.00", text(activity, R.id.bagCont));
+        assertEquals("1", text(activity, R.id.eventEsitPosCont));
+        assertEquals("1", text(activity, R.id.eventEsitNegCont));
+        assertEquals("10/3", text(activity, R.id.numTotEventAttCont));
+        assertEquals("€150.50", text(activity, R.id.vPrevCont));
+        assertEquals("€50.50", text(activity, R.id.vincNetCont));
+        assertEquals("1.51", text(activity, R.id.rendTotCont));
+        assertEquals("3.00", text(activity, R.id.avgOddCont));
+        assertEquals(View.GONE, activity.findViewById(R.id.ifNotEvents).getVisibility());
+
+        List<?> bars = (List<?>) field(activity.findViewById(R.id.storico_cassa), BarGraph.class, "bars");
+        assertEquals(2, bars.size());
+        assertEquals("Cassa Iniziale €100.00", field(bars.get(0), null, "name") + " " + field(bars.get(0), null, "valueText"));
+        assertEquals("Cassa attuale €105.00", field(bars.get(1), null, "name") + " " + field(bars.get(1), null, "valueText"));
+
+        // balance line: 100 at the start, +20 after the win, -15 after the loss; the pending bet is left out
+        double[] balance = {100, 120, 105};
+        String[] toasts = {"Inizio della progressione con €100.00",
+                "Questa è stata la scommessa numero 1, con una  vincita di €20.00",
+                "Questa è stata la scommessa numero 2, con una  perdita di €-15.00"};
+        for (int k = 0; k < balance.length; k++) {
+            tapPoint(activity, k, balance.length, balance[k], 100 - 1000, 120 + 1000);
+            assertEquals(toasts[k], toast());
+        }
+    }
+
+    private static String text(ProgActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field f = (type != null ? type : owner.getClass()).getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Scrolls to the line graph and taps, through the window, where the line graph draws point k of n (x spread over the width, y in [low, high]). */
+    private static void tapPoint(ProgActivity activity, int k, int n, double y, double low, double high) {
+        LineGraph graph = activity.findViewById(R.id.storico_vincite);
+        graph.requestRectangleOnScreen(new Rect(0, 0, graph.getWidth(), graph.getHeight()), true); // scrolled into sight
+        float margin = 8 * graph.getResources().getDisplayMetrics().density;
+        float left = graph.getPaddingLeft() + margin, width = graph.getWidth() - graph.getPaddingRight() - margin - left;
+        float top = graph.getPaddingTop() + margin, height = graph.getHeight() - graph.getPaddingBottom() - margin - top;
+        int[] at = new int[2];
+        graph.getLocationInWindow(at);
+        float x = at[0] + left + k * width / (n - 1);
+        float yy = at[1] + top + height - (float) ((y - low) / (high - low)) * height;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, yy, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, yy, 0));
+        settle();
+    }
+}

@@ -18,9 +18,6 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setAdapter(x adapter) {
-        if (getId() == NO_ID) {
-            throw new IllegalStateException("ViewPager needs an id");
-        }
         this.adapter = adapter;
         current = 0;
         adapter.addPages(getId(), current);

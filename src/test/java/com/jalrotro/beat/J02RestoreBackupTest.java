@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -37,9 +36,7 @@ public class J02RestoreBackupTest extends JobTest {
     }
 
     private static int progCount() {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ProgContract.contentUri, null, null, null, null)) {
-            return c.getCount();
-        }
+        return count(ProgContract.contentUri, null);
     }
 
     /** Starts the splash, lets its delay pass and answers the restore dialog. */

@@ -81,7 +81,7 @@ public class J04CreateProgressionTest extends JobTest {
         settle();
 
         // resa(10, 3, 3, 3) = 1/G, G = (T(9,2) + 2 T(9,3)) / 3, T with win chance 1/3
-        double yield = 3 / (atLeast(9, 2, 1 / 3.0) + 2 * atLeast(9, 3, 1 / 3.0));
+        double yield = 3 / (atLeast(9, 2, 3.0) + 2 * atLeast(9, 3, 3.0));
         assertEquals(View.VISIBLE, add.findViewById(R.id.previsione).getVisibility());
         assertEquals(String.format("%.2f", yield), text(add, R.id.oddAtt));
         assertEquals(String.format("%.2f", 100 * yield), text(add, R.id.vincitaTotale));
@@ -213,10 +213,6 @@ public class J04CreateProgressionTest extends JobTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String texts(View view) {
         if (view instanceof TextView)
             return ((TextView) view).getText() + "\n";
@@ -228,20 +224,6 @@ public class J04CreateProgressionTest extends JobTest {
     }
 
     private static int count(String name) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(ProgContract.contentUri, null, "name = ?", new String[]{name}, null)) {
-            return c.getCount();
-        }
-    }
-
-    /** Chance of at least k wins in n events, each won with chance w. */
-    private static double atLeast(int n, int k, double w) {
-        double sum = 0, binom = 1;
-        for (int j = 0; j <= n; j++) {
-            if (j >= k)
-                sum += binom * Math.pow(w, j) * Math.pow(1 - w, n - j);
-            binom = binom * (n - j) / (j + 1);
-        }
-        return sum;
+        return count(ProgContract.contentUri, "name = ?", name);
     }
 }

@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.echo.holographlibrary.BarGraph;
 import com.echo.holographlibrary.LineGraph;
 import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.data.GameState;
-import com.jalrotro.beat.provider.ProgContract;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -38,12 +34,9 @@ public class J06ReadSummaryTest extends JobTest {
         prog.put("vinc_tot_att", 150.5);
         prog.put("vinc_tot_net", 50.5);
         prog.put("rend", 1.51);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, prog, "_id = ?", new String[]{"" + id});
+        updateProg(id, prog);
         GameState.setGameOver(false); // a fresh process has no undone event waiting for new totals
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) id);
-        intent.putExtra("prog_name", "Serie A");
-        ProgActivity activity = start(ProgActivity.class, intent);
+        ProgActivity activity = openProg(id);
 
         assertEquals("RIEPILOGO", activity.getActionBar().getSelectedTab().getText().toString());
         assertEquals("€105.00", text(activity, R.id.bagCont));
@@ -70,10 +63,6 @@ public class J06ReadSummaryTest extends JobTest {
             tapPoint(activity, k, balance.length, balance[k], 100 - 1000, 120 + 1000);
             assertEquals(toasts[k], toast());
         }
-    }
-
-    private static String text(ProgActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

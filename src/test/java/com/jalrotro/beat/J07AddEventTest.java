@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +15,6 @@ import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class J07AddEventTest extends JobTest {
@@ -27,7 +22,7 @@ public class J07AddEventTest extends JobTest {
     @Test
     public void calculatesTheStakeAndInsertsAPendingEvent() {
         long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
-        ProgActivity activity = open(id);
+        ProgActivity activity = openProg(id);
         shadowOf(activity).clickMenuItem(R.id.new_event);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog, R.id.insEventBut);
@@ -51,9 +46,11 @@ public class J07AddEventTest extends JobTest {
         assertEquals("Evento aggiunto!", toast());
         assertFalse(dialog.isShowing());
 
+        assertEquals(1, count(EventContract.contentUri, "prog_id = " + id));
         ContentValues event = row(EventContract.contentUri, "prog_id = " + id);
         assertEquals("Milan-Inter 1 3.0 -1 11.13 33.39", event.getAsString("descr") + " " + event.getAsString("sign") + " "
                 + event.getAsDouble("odd") + " " + event.getAsInteger("result") + " " + event.getAsDouble("bet") + " " + event.getAsDouble("win"));
+        assertEquals(1, count(ProgContract.contentUri, "_id = " + id));
         ContentValues prog = row(ProgContract.contentUri, "_id = " + id);
         double total = Math.round(100 / g(10, 3, 3.0, 3.0) * 100) / 100.0;
         assertEquals(142.68, total, 0);
@@ -61,9 +58,7 @@ public class J07AddEventTest extends JobTest {
         assertEquals(42.68, prog.getAsDouble("vinc_tot_net"), 1e-9);
         assertEquals(1.43, prog.getAsDouble("rend"), 0);
 
-        activity.getActionBar().getTabAt(1).select();
-        settle();
-        ListView list = activity.findViewById(R.id.eventList);
+        ListView list = eventsTab(activity);
         assertEquals("1 - In corso", ((TextView) list.getChildAt(0).findViewById(R.id.numScomm)).getText().toString());
         shadowOf(activity).clickMenuItem(R.id.new_event);
         assertEquals("Hai già un evento in corso", toast());
@@ -76,25 +71,18 @@ public class J07AddEventTest extends JobTest {
         ContentValues counters = new ContentValues();
         counters.put("n_tot_event_avv", 9);
         counters.put("n_pred_event_avv", 2);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, counters, "_id = ?", new String[]{"" + last});
+        updateProg(last, counters);
 
         // last event, one win still needed: the stake is the whole cash, kept to its 2 decimals
-        Dialog dialog = calculate(open(last), R.id.arrPerf);
+        Dialog dialog = calculate(openProg(last), R.id.arrPerf);
         assertEquals("33.33 99.99", text(dialog, R.id.scommCont) + " " + text(dialog, R.id.vincCont));
         dialog.dismiss();
 
-        dialog = calculate(open(id), R.id.arrPerf);
+        dialog = calculate(openProg(id), R.id.arrPerf);
         assertEquals("11.00 33.00", text(dialog, R.id.scommCont) + " " + text(dialog, R.id.vincCont));
         click(dialog, R.id.arrNo);
         click(dialog, R.id.calcBut);
         assertEquals("11.13 33.40", text(dialog, R.id.scommCont) + " " + text(dialog, R.id.vincCont)); // 11.1345 x 3
-    }
-
-    private static ProgActivity open(long id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) id);
-        intent.putExtra("prog_name", "Serie A");
-        return start(ProgActivity.class, intent);
     }
 
     /** Opens the add-event dialog and calculates an event at odd 3.0 with the given rounding mode. */
@@ -114,29 +102,6 @@ public class J07AddEventTest extends JobTest {
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         settle();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static ContentValues row(Uri uri, String selection) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            ContentValues values = new ContentValues();
-            DatabaseUtils.cursorRowToContentValues(cursor, values);
-            return values;
-        }
-    }
-
-    /** The chance of at least k wins in n events, each won with chance 1/p. */
-    private static double atLeast(int n, int k, double p) {
-        double sum = 0, ways = 1;
-        for (int i = 0; i <= n; ways = ways * (n - i) / (i + 1), i++)
-            if (i >= k)
-                sum += ways * Math.pow(1 / p, i) * Math.pow(1 - 1 / p, n - i);
-        return sum;
     }
 
     private static double g(int rc, int r, double q, double p) {

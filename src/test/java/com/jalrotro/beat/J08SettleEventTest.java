@@ -5,20 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class J08SettleEventTest extends JobTest {
 
@@ -26,7 +19,7 @@ public class J08SettleEventTest extends JobTest {
     public void winsAPendingEventAfterYes() {
         long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
         long event = ContentUris.parseId(insertEvent(id, "Milan-Inter", 3.0, -1, 11, 33));
-        ListView list = events(id);
+        ListView list = eventsTab(openProg(id));
         assertEquals("1 - In corso", text(list, R.id.numScomm));
 
         list.getChildAt(0).findViewById(R.id.vinto).performClick();
@@ -47,12 +40,8 @@ public class J08SettleEventTest extends JobTest {
         long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
         insertEvent(id, "Milan-Inter", 3.0, 1, 11, 33);
         long event = ContentUris.parseId(insertEvent(id, "Roma-Lazio", 2.5, -1, 12, 30));
-        ContentValues prog = new ContentValues();
-        prog.put("cassa", 122.0);
-        prog.put("n_tot_event_avv", 1);
-        prog.put("n_pred_event_avv", 1);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, prog, "_id = ?", new String[]{"" + id});
-        ListView list = events(id);
+        setProgress(id, 1, 1, 122.0);
+        ListView list = eventsTab(openProg(id));
 
         list.getChildAt(0).findViewById(R.id.perso).performClick();
         answerYes();
@@ -62,19 +51,8 @@ public class J08SettleEventTest extends JobTest {
         assertEquals("2 - Perso", text(list, R.id.numScomm));
     }
 
-    /** Opens the progression on its EVENTI tab. */
-    private static ListView events(long id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) id);
-        intent.putExtra("prog_name", "Serie A");
-        ProgActivity activity = start(ProgActivity.class, intent);
-        activity.getActionBar().getTabAt(1).select();
-        settle();
-        return activity.findViewById(R.id.eventList);
-    }
-
     private static String text(ListView list, int id) {
-        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+        return text(list.getChildAt(0).findViewById(id));
     }
 
     /** The event's result, then the progression's cash, n_tot_event_avv and n_pred_event_avv. */
@@ -82,14 +60,5 @@ public class J08SettleEventTest extends JobTest {
         ContentValues prog = row(ProgContract.contentUri, "_id = " + id);
         return row(EventContract.contentUri, "_id = " + event).getAsInteger("result") + " " + prog.getAsDouble("cassa") + " "
                 + prog.getAsInteger("n_tot_event_avv") + " " + prog.getAsInteger("n_pred_event_avv");
-    }
-
-    private static ContentValues row(Uri uri, String selection) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
-            cursor.moveToFirst();
-            ContentValues values = new ContentValues();
-            DatabaseUtils.cursorRowToContentValues(cursor, values);
-            return values;
-        }
     }
 }

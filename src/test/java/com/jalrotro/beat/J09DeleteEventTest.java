@@ -6,19 +6,14 @@ import static org.junit.Assert.assertFalse;
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.data.GameState;
 import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class J09DeleteEventTest extends JobTest {
 
@@ -27,7 +22,7 @@ public class J09DeleteEventTest extends JobTest {
         long id = prog(122, 1, 1); // after a win of 33 on a stake of 11
         insertEvent(id, "Milan-Inter", 3.0, 1, 11, 33);
         insertEvent(id, "Roma-Lazio", 3.0, -1, 12, 36);
-        ListView list = events(id);
+        ListView list = eventsTab(openProg(id));
 
         deleteIcon(list, 0).performClick();
         answer(AlertDialog.BUTTON_NEGATIVE);
@@ -56,7 +51,7 @@ public class J09DeleteEventTest extends JobTest {
         long id = prog(110, 2, 1); // a win of 33 on 11, then a loss of 12
         insertEvent(id, "Milan-Inter", 3.0, 1, 11, 33);
         insertEvent(id, "Roma-Lazio", 3.0, 0, 12, 0);
-        ListView list = events(id);
+        ListView list = eventsTab(openProg(id));
         assertEquals(View.VISIBLE, deleteIcon(list, 0).getVisibility());
         assertEquals(View.GONE, deleteIcon(list, 1).getVisibility());
 
@@ -70,22 +65,8 @@ public class J09DeleteEventTest extends JobTest {
     /** A progression of 10 events, 3 expected, odd 3.0, initial cash 100, with stale totals 0. */
     private static long prog(double cash, int happened, int won) {
         long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
-        ContentValues values = new ContentValues();
-        values.put("cassa", cash);
-        values.put("n_tot_event_avv", happened);
-        values.put("n_pred_event_avv", won);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, values, "_id = ?", new String[]{"" + id});
+        setProgress(id, happened, won, cash);
         return id;
-    }
-
-    private static ListView events(long id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) id);
-        intent.putExtra("prog_name", "Serie A");
-        ProgActivity activity = start(ProgActivity.class, intent);
-        activity.getActionBar().getTabAt(1).select();
-        settle();
-        return activity.findViewById(R.id.eventList);
     }
 
     private static View deleteIcon(ListView list, int row) {
@@ -93,28 +74,13 @@ public class J09DeleteEventTest extends JobTest {
     }
 
     private static String progState(long id) {
-        ContentValues prog = progRow(id);
+        ContentValues prog = row(ProgContract.contentUri, "_id = " + id);
         return prog.getAsDouble("cassa") + " " + prog.getAsInteger("n_tot_event_avv") + " " + prog.getAsInteger("n_pred_event_avv");
     }
 
     private static String totals(long id) {
-        ContentValues prog = progRow(id);
+        ContentValues prog = row(ProgContract.contentUri, "_id = " + id);
         return prog.getAsDouble("vinc_tot_att") + " " + prog.getAsDouble("vinc_tot_net") + " " + prog.getAsDouble("rend");
-    }
-
-    private static ContentValues progRow(long id) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(ProgContract.contentUri, null, "_id = " + id, null, null)) {
-            cursor.moveToFirst();
-            ContentValues values = new ContentValues();
-            DatabaseUtils.cursorRowToContentValues(cursor, values);
-            return values;
-        }
-    }
-
-    private static int count(android.net.Uri uri, String selection) {
-        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, selection, null, null)) {
-            return cursor.getCount();
-        }
     }
 
     private static double round(double v) {
@@ -124,13 +90,5 @@ public class J09DeleteEventTest extends JobTest {
     /** resa with the next odd equal to the average odd p: 1 / G, G from the chances of at least k wins (1/p each). */
     private static double resa(int rc, int r, double p) {
         return p / (atLeast(rc - 1, r - 1, p) + (p - 1) * atLeast(rc - 1, r, p));
-    }
-
-    private static double atLeast(int n, int k, double p) {
-        double sum = 0, ways = 1;
-        for (int i = 0; i <= n; ways = ways * (n - i) / (i + 1), i++)
-            if (i >= k)
-                sum += ways * Math.pow(1 / p, i) * Math.pow(1 - 1 / p, n - i);
-        return sum;
     }
 }

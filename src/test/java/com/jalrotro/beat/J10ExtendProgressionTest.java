@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.TextView;
@@ -17,21 +16,16 @@ import android.widget.TextView;
 import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.provider.ProgContract;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class J10ExtendProgressionTest extends JobTest {
 
-    private ActivityController<ProgActivity> shown;
-
     @Test
     public void extendAddsEventsAndRecomputesTotals() {
         Uri uri = insertProg("Serie A", 10, 3, 100, 3.0);
-        ProgActivity prog = open(uri);
+        ProgActivity prog = openProg(ContentUris.parseId(uri));
         Dialog dialog = extendDialog(prog);
         for (int i = 0; i < 5; i++) dialog.findViewById(R.id.plusEvTot).performClick();
         dialog.findViewById(R.id.plusEvAtt).performClick();
@@ -45,13 +39,13 @@ public class J10ExtendProgressionTest extends JobTest {
         assertFalse(dialog.isShowing());
         // 15 events, 5 to win at odd 3 on 100: yield 1.678
         assertEquals("15 5 167.8 67.8 1.68", row(uri));
-        assertEquals("15/5", ((TextView) prog.findViewById(R.id.numTotEventAttCont)).getText().toString());
+        assertEquals("15/5", text(prog, R.id.numTotEventAttCont));
     }
 
     @Test
     public void eventiMassimiBoundsButtonsAndConfirm() {
         Uri uri = insertProg("Serie A", 10, 3, 100, 3.0);
-        ProgActivity prog = open(uri);
+        ProgActivity prog = openProg(ContentUris.parseId(uri));
         Dialog dialog = extendDialog(prog);
         TextView total = dialog.findViewById(R.id.evTotIns);
         TextView expected = dialog.findViewById(R.id.evAttIns);
@@ -87,21 +81,6 @@ public class J10ExtendProgressionTest extends JobTest {
         assertTrue(row(uri).startsWith("211 3 "));
     }
 
-    @After
-    public void close() {
-        if (shown != null) shown.pause().stop().destroy();
-    }
-
-    /** Opens ProgActivity as a tapped row of the list does. */
-    private ProgActivity open(Uri uri) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) ContentUris.parseId(uri));
-        intent.putExtra("prog_name", "Serie A");
-        shown = Robolectric.buildActivity(ProgActivity.class, intent).setup();
-        settle();
-        return shown.get();
-    }
-
     private static Dialog extendDialog(ProgActivity prog) {
         shadowOf(prog).clickMenuItem(R.id.ext_prog);
         return ShadowDialog.getLatestDialog();
@@ -110,10 +89,6 @@ public class J10ExtendProgressionTest extends JobTest {
     private static void confirm(Dialog dialog, int answer) {
         dialog.findViewById(R.id.confirm).performClick();
         answer(answer);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String row(Uri uri) {

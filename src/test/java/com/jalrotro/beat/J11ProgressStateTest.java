@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +14,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import com.jalrotro.beat.activity.ProgActivity;
-import com.jalrotro.beat.provider.ProgContract;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class J11ProgressStateTest extends JobTest {
 
     private static final String ENDED = "Progressione terminata!\n";
     private static final String ADVICE = "E' consigliabile allungare la progressione!\n";
-
-    private ActivityController<ProgActivity> shown;
 
     @Test
     public void noticesFollowTheStoredStateWhileOpen() {
@@ -39,7 +30,7 @@ public class J11ProgressStateTest extends JobTest {
         assertEquals("", notices(prog));
         assertFalse(continueShown(prog));
         // the third bet won: the row moves on while the screen stays open
-        counters(uri, 4, 3, 180);
+        setProgress(ContentUris.parseId(uri), 4, 3, 180);
         idleUntil(() -> !notices(prog).isEmpty());
         assertEquals(ENDED, notices(prog));
         assertTrue(continueShown(prog));
@@ -96,37 +87,16 @@ public class J11ProgressStateTest extends JobTest {
         assertFalse(continueShown(prog));
     }
 
-    @After
-    public void close() {
-        if (shown != null) shown.pause().stop().destroy();
-        shown = null;
-    }
-
     private static Uri prog(String name, int tot, int totDone, int pred, int predDone, double cash) {
         Uri uri = insertProg(name, tot, pred, 100, 3.0);
-        counters(uri, totDone, predDone, cash);
+        setProgress(ContentUris.parseId(uri), totDone, predDone, cash);
         return uri;
     }
 
-    /** Moves the stored counters and cash as settling an event does. */
-    private static void counters(Uri uri, int totDone, int predDone, double cash) {
-        ContentValues values = new ContentValues();
-        values.put("n_tot_event_avv", totDone);
-        values.put("n_pred_event_avv", predDone);
-        values.put("cassa", cash);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, values,
-                "_id = ?", new String[]{"" + ContentUris.parseId(uri)});
-    }
-
-    /** Opens ProgActivity as a tapped row of the list does, and lets the poller tick. */
+    /** Closes the screen opened before, then opens the progression and lets the poller tick. */
     private ProgActivity open(Uri uri) {
-        close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) ContentUris.parseId(uri));
-        intent.putExtra("prog_name", "Serie A");
-        shown = Robolectric.buildActivity(ProgActivity.class, intent).setup();
-        settle();
-        return shown.get();
+        closeProgs();
+        return openProg(ContentUris.parseId(uri));
     }
 
     private static boolean continueShown(ProgActivity prog) {

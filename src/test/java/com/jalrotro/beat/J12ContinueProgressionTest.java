@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.widget.TextView;
@@ -18,21 +16,16 @@ import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class J12ContinueProgressionTest extends JobTest {
 
-    private ActivityController<ProgActivity> shown;
-
     @Test
     public void continueStartsAgainFromTheCurrentCash() {
         Uri uri = finished();
-        ProgActivity prog = open(uri);
+        ProgActivity prog = openProg(ContentUris.parseId(uri));
         Dialog dialog = continueDialog(prog);
         fill(dialog, "8", "3", "2.5");
         // saving before calculating stores nothing
@@ -57,7 +50,7 @@ public class J12ContinueProgressionTest extends JobTest {
     @Test
     public void calculationNeedsValidFields() {
         Uri uri = finished();
-        ProgActivity prog = open(uri);
+        ProgActivity prog = openProg(ContentUris.parseId(uri));
         Dialog dialog = continueDialog(prog);
         for (String[] wrong : new String[][]{{"8", "3", ""}, {"201", "3", "2.5"}, {"8", "9", "2.5"}}) {
             fill(dialog, wrong[0], wrong[1], wrong[2]);
@@ -77,33 +70,14 @@ public class J12ContinueProgressionTest extends JobTest {
         assertFalse(shows(dialog).trim().isEmpty());
     }
 
-    @After
-    public void close() {
-        if (shown != null) shown.pause().stop().destroy();
-    }
-
     /** A progression of 10 events whose 3 expected wins came in 4 played, cash 100 grown to 180. */
     private static Uri finished() {
         Uri uri = insertProg("Serie A", 10, 3, 100, 3.0);
         long id = ContentUris.parseId(uri);
         insertEvent(id, "Inter - Milan", 3.0, 1, 20, 60);
         insertEvent(id, "Roma - Lazio", 3.0, 1, 30, 90);
-        ContentValues values = new ContentValues();
-        values.put("n_tot_event_avv", 4);
-        values.put("n_pred_event_avv", 3);
-        values.put("cassa", 180);
-        RuntimeEnvironment.getApplication().getContentResolver().update(ProgContract.updateUri, values,
-                "_id = ?", new String[]{"" + id});
+        setProgress(id, 4, 3, 180);
         return uri;
-    }
-
-    private ProgActivity open(Uri uri) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProgActivity.class);
-        intent.putExtra("prog_id", (int) ContentUris.parseId(uri));
-        intent.putExtra("prog_name", "Serie A");
-        shown = Robolectric.buildActivity(ProgActivity.class, intent).setup();
-        settle();
-        return shown.get();
     }
 
     private static Dialog continueDialog(ProgActivity prog) {
@@ -138,9 +112,6 @@ public class J12ContinueProgressionTest extends JobTest {
     }
 
     private static int events(Uri uri) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(EventContract.contentUri,
-                null, "prog_id = ?", new String[]{"" + ContentUris.parseId(uri)}, null)) {
-            return c.getCount();
-        }
+        return count(EventContract.contentUri, "prog_id = ?", "" + ContentUris.parseId(uri));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentUris;
-import android.database.Cursor;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,16 +15,10 @@ import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class J13DeleteProgressionTest extends JobTest {
-
-    private ActivityController<ProgActivity> shown;
 
     @Test
     public void deleteRemovesProgressionAndEvents() {
@@ -38,9 +31,7 @@ public class J13DeleteProgressionTest extends JobTest {
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(101, request.requestCode);
-        shown = Robolectric.buildActivity(ProgActivity.class, request.intent).setup();
-        settle();
-        ProgActivity prog = shown.get();
+        ProgActivity prog = openProg(request.intent);
 
         shadowOf(prog).clickMenuItem(R.id.deleteProg);
         answer(AlertDialog.BUTTON_NEGATIVE);
@@ -60,15 +51,7 @@ public class J13DeleteProgressionTest extends JobTest {
         assertEquals("Tennis", ((TextView) list.getChildAt(0).findViewById(R.id.res)).getText().toString());
     }
 
-    @After
-    public void close() {
-        if (shown != null) shown.pause().stop().destroy();
-    }
-
     private static int count(Uri table, String column, Uri prog) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(table, null,
-                column + " = ?", new String[]{"" + ContentUris.parseId(prog)}, null)) {
-            return c.getCount();
-        }
+        return count(table, column + " = ?", "" + ContentUris.parseId(prog));
     }
 }

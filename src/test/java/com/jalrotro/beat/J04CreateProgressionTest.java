@@ -51,7 +51,9 @@ public class J04CreateProgressionTest extends JobTest {
 
         shadowOf(add).clickMenuItem(R.id.action_help);
         Dialog help = ShadowDialog.getLatestDialog();
-        assertTrue(help.isShowing() && texts(help.getWindow().getDecorView()).contains("Nuova progressione"));
+        String helpText = texts(help.getWindow().getDecorView());
+        // the name's limit as the screen and its notice have it
+        assertTrue(help.isShowing() && helpText.contains("Nuova progressione") && helpText.contains("Nome: da 1 a 20 caratteri"));
         help.dismiss();
 
         // +/- and the clear and reset buttons

@@ -81,10 +81,22 @@ public class J11ProgressStateTest extends JobTest {
         prog.getSharedPreferences("donationBTDTBL", Context.MODE_PRIVATE).edit().putInt("eventiMassimi", 500).commit();
         prog = open(uri);
         assertEquals(ADVICE, notices(prog));
-        // out of money: the advice gives way
-        prog = open(prog("Tennis", 10, 8, 5, 2, 0));
-        assertEquals("Progressione terminata, hai finito i soldi!\n", notices(prog));
-        assertFalse(continueShown(prog));
+        // out of money through two losses, the second staking the whole cash left: the advice gives way
+        Uri broke = insertProg("Tennis", 4, 3, 75, 1.9);
+        lose(broke, 1.85, 44.51);
+        ProgActivity last = lose(broke, 1.9, 30.49);
+        idleUntil(() -> !notices(last).isEmpty());
+        assertEquals("Progressione terminata, hai finito i soldi!\n", notices(last));
+        assertFalse(continueShown(last));
+    }
+
+    /** Opens the progression with a pending event at that odd and stake, and loses it with Perso. */
+    private ProgActivity lose(Uri uri, double odd, double bet) {
+        insertEvent(ContentUris.parseId(uri), "Inter - Milan", odd, -1, bet, bet * odd);
+        ProgActivity prog = open(uri);
+        eventsTab(prog).getChildAt(0).findViewById(R.id.perso).performClick();
+        answerYes();
+        return prog;
     }
 
     private static Uri prog(String name, int tot, int totDone, int pred, int predDone, double cash) {

@@ -58,8 +58,7 @@ public class J20ReadWriteDataTest extends JobTest {
         assertEquals(1, resolver.update(ProgContract.updateUri, cash, "_id = ?", new String[] {"" + progId}));
         ContentValues lost = new ContentValues();
         lost.put("result", 0);
-        // as the result listeners write it: the id inside the selection, no arguments
-        assertEquals(1, resolver.update(EventContract.updateUri, lost, "_id = " + ContentUris.parseId(event), null));
+        assertEquals(1, resolver.update(EventContract.updateUri, lost, "_id = ?", new String[] {"" + ContentUris.parseId(event)}));
 
         Cursor p = first(prog, new String[] {"name", "cassa", "n_tot_event_avv"}, null);
         assertEquals("Serie A", p.getString(0));

@@ -9,6 +9,7 @@ import com.jalrotro.beat.R;
 import com.jalrotro.beat.components.ToastHelper;
 import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
+import com.jalrotro.beat.utility.AppUtils;
 
 class LostConfirmListener implements DialogInterface.OnClickListener {
 
@@ -28,7 +29,7 @@ class LostConfirmListener implements DialogInterface.OnClickListener {
         eventValues.put("win", 0);
         ContentValues progValues = new ContentValues();
 
-        progValues.put("cassa", this.lostListener.cassa - this.lostListener.bet);
+        progValues.put("cassa", AppUtils.round(this.lostListener.cassa - this.lostListener.bet));
         progValues.put("n_tot_event_avv", Integer.valueOf(this.lostListener.totalEvents + 1));
 
         eventRows = this.lostListener.adapter.d.getContentResolver().update(EventContract.updateUri, eventValues, "_id = " + this.lostListener.eventId, null);

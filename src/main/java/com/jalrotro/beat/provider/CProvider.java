@@ -276,7 +276,7 @@ public class CProvider extends ContentProvider {
 	        }
 			break;
 		case EVENT_UPDATE:
-			count = dbHelper.getWritableDatabase().update("masa_event_table", values, selection, null);
+			count = dbHelper.getWritableDatabase().update("masa_event_table", values, selection, selectionArgs);
 			// Notify all observers of the update
 			if (count > 0) {
 	        	getContext().getContentResolver().notifyChange(uri, null);

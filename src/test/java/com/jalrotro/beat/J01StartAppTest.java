@@ -16,6 +16,7 @@ import com.jalrotro.beat.activity.SplashScreenActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -39,6 +40,16 @@ public class J01StartAppTest extends JobTest {
         assertEquals(ChangelogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, RuntimeEnvironment.getApplication().getSharedPreferences("changelog1", 0).getInt("version", 1));
         assertNull(shadowOf(start(MainActivity.class, null)).getNextStartedActivity());
+    }
+
+    @Test
+    public void splashTurnedDuringItsDelayStillOpensMain() {
+        ActivityController<SplashScreenActivity> shown = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        shown.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(shown.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class J04CreateProgressionTest extends JobTest {
             {R.id.evAttIns, "0", "Gli eventi attesi non possono essere 0!"},
             {R.id.evAttIns, "3", "Il campo riguardo la cassa non è stato compilato!"},
             {R.id.cassIns, "0.5", "Investi più soldi! La cassa non può essere così piccola!"},
+            {R.id.cassIns, ".", "Hai inserito un numero non valido!"},
             {R.id.cassIns, "100", "Non è stata inserita una quota media!"},
             {R.id.quoMedIns, "1", "Sicuro che la quota è più piccola di 1,0? Correggi!"},
     };
@@ -129,6 +130,8 @@ public class J04CreateProgressionTest extends JobTest {
 
         click(add, R.id.calcPrev);
         settle();
+        // calculated, the name still exists: Crea stays off
+        assertFalse(add.findViewById(R.id.creaProg).isEnabled());
         click(add, R.id.creaProg);
         assertFalse(add.isFinishing());
         assertEquals(1, count("Serie A"));

@@ -65,6 +65,17 @@ public class J06ReadSummaryTest extends JobTest {
         }
     }
 
+    @Test
+    public void aPendingEventBeforeASettledOneIsLeftOutOfTheLine() {
+        long id = ContentUris.parseId(insertProg("Serie A", 10, 3, 100, 3.0));
+        insertEvent(id, "Milan-Inter", 3.0, -1, 10, 30);
+        insertEvent(id, "Roma-Lazio", 2.5, 1, 10, 25);
+        ProgActivity activity = openProg(id);
+        assertEquals("1", text(activity, R.id.eventEsitPosCont));
+        tapPoint(activity, 1, 2, 115, 100 - 1000, 115 + 1000);
+        assertEquals("Questa è stata la scommessa numero 1, con una  vincita di €15.00", toast());
+    }
+
     private static Object field(Object owner, Class<?> type, String name) throws Exception {
         Field f = (type != null ? type : owner.getClass()).getDeclaredField(name);
         f.setAccessible(true);

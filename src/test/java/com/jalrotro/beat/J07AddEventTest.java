@@ -32,6 +32,9 @@ public class J07AddEventTest extends JobTest {
         type(dialog, R.id.oddIns, "");
         click(dialog, R.id.calcBut);
         assertEquals("Non è stata definita la quota!", toast());
+        type(dialog, R.id.oddIns, ".");
+        click(dialog, R.id.calcBut);
+        assertEquals("La quota non è valida!", toast());
         type(dialog, R.id.oddIns, "3.0");
         click(dialog, R.id.insEventBut);
         assertEquals("Ricordati di calcolare l'importo da scommettere!", toast());

@@ -52,6 +52,13 @@ public class J12ContinueProgressionTest extends JobTest {
         Uri uri = finished();
         ProgActivity prog = openProg(ContentUris.parseId(uri));
         Dialog dialog = continueDialog(prog);
+        // the total's - stops at 0 and its + wraps at the limit, whatever the expected events read
+        fill(dialog, "0", "3", "2.5");
+        dialog.findViewById(R.id.minusEvTot).performClick();
+        assertEquals("0", text(dialog, R.id.evTotIns));
+        fill(dialog, "200", "3", "2.5");
+        dialog.findViewById(R.id.plusEvTot).performClick();
+        assertEquals("1", text(dialog, R.id.evTotIns));
         for (String[] wrong : new String[][]{{"8", "3", ""}, {"201", "3", "2.5"}, {"8", "9", "2.5"}}) {
             fill(dialog, wrong[0], wrong[1], wrong[2]);
             dialog.findViewById(R.id.calcBut).performClick();

@@ -56,6 +56,7 @@ public class J19UpgradeDatabaseTest extends JobTest {
         event(db, 1, 1, 1.855, 10.125, 18.7813);
         event(db, 1, 0, 2.1, 12.0, 25.2);
         event(db, 1, 1, 3.0, 7.333, 21.999);
+        event(db, 1, -1, 2.0, 5.0, 10.0); // still pending: counted in neither
         event(db, 9, 1, 2.0, 1.0, 2.0); // an event whose progression is gone
         db.close();
 
@@ -79,7 +80,7 @@ public class J19UpgradeDatabaseTest extends JobTest {
         p.close();
 
         Cursor e = query(EventContract.contentUri, new String[] {"odd", "bet", "win"});
-        assertEquals(4, e.getCount());
+        assertEquals(5, e.getCount());
         assertEquals(1.86, e.getDouble(0), 0);
         assertEquals(10.13, e.getDouble(1), 0);
         assertEquals(18.78, e.getDouble(2), 0);

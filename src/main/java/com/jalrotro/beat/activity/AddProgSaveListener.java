@@ -59,7 +59,7 @@ class AddProgSaveListener implements View.OnClickListener {
             		d.a(activity, "Problema!",
 				i.c).c();
             }
-        } else {
+        } else try {
     		// The checks run in a fixed order and report only the first failure. Each parse below
     		// runs only after its field passed the emptiness check above it.
     		if(activity.nameInput.getText().length() == 0)
@@ -92,6 +92,9 @@ class AddProgSaveListener implements View.OnClickListener {
     		else if(Double.parseDouble(activity.oddInput.getText().toString()) <= 1)
     		   d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!",
 				i.a_3).c();
+		} catch (NumberFormatException e) {
+			// Text such as a lone decimal point is not a number.
+			d.a(activity, "Hai inserito un numero non valido!", i.a_3).c();
 		}
         }
 }

@@ -5,19 +5,17 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Fades the name hint in or out as the field goes from empty to filled and back. Any change in
- * text length also throws away a previous calculation.
+ * Fades the name hint in or out as the field goes from empty to filled and back. Any change of
+ * the text also throws away a previous calculation.
  */
 class AddProgTextWatcher implements TextWatcher {
 
     private boolean hasText;
-    private int lastLength;
     final AddProgActivity activity;
 
     AddProgTextWatcher(AddProgActivity act) {
         activity = act;
         hasText = false;
-        lastLength = 0;
     }
 
     @Override
@@ -40,12 +38,9 @@ class AddProgTextWatcher implements TextWatcher {
             hasText = false;
         }
         
-        // Any change of length invalidates the previous calculation
-        if ((lastLength > s.length() || lastLength < s.length()) && activity.createButton.isEnabled()) {
+        // Any change of the text invalidates the previous calculation
+        if (activity.createButton.isEnabled()) {
             activity.createButton.setEnabled(false);
-            // lastLength changes only inside this branch, so it holds the length at the last reset
-            // rather than at every keystroke.
-            lastLength = s.length();
             activity.forecastLayout.startAnimation(activity.fadeOutAnim);
             activity.forecastLayout.setVisibility(View.GONE);
             activity.calculated = false;

@@ -20,10 +20,15 @@ class CalculateTask implements Runnable {
 
     @Override
     public void run() {
-        // An empty quota field does no work and only shows a toast. Non-numeric text still makes
-        // parseDouble throw.
+        // An empty quota field does no work and only shows a toast; so does text that is not a
+        // number, such as a lone decimal point.
         if (listener.quotaInput.getText().length() != 0) {
-            listener.activity.grossWinnings = Double.parseDouble(listener.quotaInput.getText().toString());
+            try {
+                listener.activity.grossWinnings = Double.parseDouble(listener.quotaInput.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastHelper.showToast(listener.activity, "La quota non \u00e8 valida!", Toast.LENGTH_LONG);
+                return;
+            }
 
             // Arguments are players minus dealer cards, deck size minus player cards, then quota,
             // payout and bankroll. For example, 10 players and 3 dealer cards gives 7.

@@ -17,9 +17,9 @@ class DecrementSafeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty first field, or a second field reading "0", sets the first field to 0.
-        // Otherwise the first field drops by one.
-        if(firstText.getText().length() == 0 || secondText.getText().toString().equals("0"))
+        // An empty first field, or one reading "0", sets the first field to 0. Otherwise the first
+        // field drops by one.
+        if(firstText.getText().length() == 0 || firstText.getText().toString().equals("0"))
             firstText.setText("0");
         else
             firstText.setText("" + (Integer.parseInt(firstText.getText().toString()) - 1));

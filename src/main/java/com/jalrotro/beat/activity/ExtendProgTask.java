@@ -38,7 +38,7 @@ class ExtendProgTask extends AsyncTask<Void, Void, Boolean> {
         if(activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", selectionArgs) >= 1) {
             GameState.setLastPayout(AppUtils.round(core.getYield()));
             GameState.setTotalWinnings(AppUtils.round(core.getProfit()));
-            GameState.setLastResult(AppUtils.round(core.getProfit() - GameState.getBankroll()));
+            GameState.setLastResult(AppUtils.round(core.getProfit() - GameState.getStake()));
 
             activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
             activity.getContentResolver().notifyChange(EventContract.contentUri, null);

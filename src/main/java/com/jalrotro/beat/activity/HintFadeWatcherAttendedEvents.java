@@ -9,13 +9,11 @@ class HintFadeWatcherAttendedEvents implements TextWatcher {
 	final AddProgActivity activity;
 	
 	private boolean hasText;
-	private int lastLength;
 	
 	HintFadeWatcherAttendedEvents(AddProgActivity activity) {
 		this.activity = activity;
 		
 		hasText = false;
-		lastLength = 0;
 	}
 	
 	@Override
@@ -41,11 +39,9 @@ class HintFadeWatcherAttendedEvents implements TextWatcher {
 				hasText = false;
 			}
 		
-		// While create is enabled, any length change hides the forecast and clears calculated.
-		// lastLength is not updated while the button is disabled.
-		if((lastLength > s.length() || lastLength < s.length()) && activity.createButton.isEnabled()) {
+		// While create is enabled, any change hides the forecast and clears calculated.
+		if(activity.createButton.isEnabled()) {
 			activity.createButton.setEnabled(false);
-			lastLength = s.length();
 			activity.forecastLayout.startAnimation(activity.fadeOutAnim);
 			activity.forecastLayout.setVisibility(View.GONE);
 			activity.calculated = false;

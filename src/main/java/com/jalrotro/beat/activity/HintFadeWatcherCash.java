@@ -9,13 +9,11 @@ class HintFadeWatcherCash implements TextWatcher {
 	final AddProgActivity activity;
 	
 	private boolean hasText;
-	private int lastLength;
 	
 	HintFadeWatcherCash(AddProgActivity activity) {
 		this.activity = activity;
 		
 		hasText = false;
-		lastLength = 0;
 	}
 	
 	@Override
@@ -40,11 +38,9 @@ class HintFadeWatcherCash implements TextWatcher {
 				hasText = false;
 			}
 		
-		// lastLength moves only when create was enabled. Example: typing "12" with create disabled
-		// leaves lastLength at 0.
-		if((lastLength > s.length() || lastLength < s.length()) && activity.createButton.isEnabled()) {
+		// While create is enabled, any change, even one that keeps the length, hides the forecast.
+		if(activity.createButton.isEnabled()) {
 			activity.createButton.setEnabled(false);
-			lastLength = s.length();
 			activity.forecastLayout.startAnimation(activity.fadeOutAnim);
 			activity.forecastLayout.setVisibility(View.GONE);
 			activity.calculated = false;

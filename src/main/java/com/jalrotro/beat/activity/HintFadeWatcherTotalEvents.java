@@ -9,13 +9,11 @@ class HintFadeWatcherTotalEvents implements TextWatcher {
 	final AddProgActivity activity;
 	
 	private boolean hasText;
-	private int lastLength;
 	
 	HintFadeWatcherTotalEvents(AddProgActivity activity) {
 		this.activity = activity;
 		
 		hasText = false;
-		lastLength = 0;
 	}
 	
 	@Override
@@ -40,11 +38,9 @@ class HintFadeWatcherTotalEvents implements TextWatcher {
 				hasText = false;
 			}
 		
-		// A length change invalidates the forecast only while create is enabled. lastLength
-		// updates only then, so with the button disabled it lags behind the text.
-		if((lastLength > s.length() || lastLength < s.length()) && activity.createButton.isEnabled()) {
+		// Any change invalidates the forecast while create is enabled.
+		if(activity.createButton.isEnabled()) {
 			activity.createButton.setEnabled(false);
-			lastLength = s.length();
 			activity.forecastLayout.startAnimation(activity.fadeOutAnim);
 			activity.forecastLayout.setVisibility(View.GONE);
 			activity.calculated = false;

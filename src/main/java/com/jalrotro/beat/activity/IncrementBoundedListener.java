@@ -18,9 +18,9 @@ class IncrementBoundedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The value wraps: an empty field, or one exactly at the cap (200 by default), returns to
+        // The value wraps: an empty field, or one at the cap (200 by default) or above, returns to
         // 1. For example, 200 becomes 1.
-        if(text.getText().length() == 0 || text.getText().toString().equals(String.valueOf(preferences != null ? preferences.getInt("eventiMassimi", 200) : 200)))
+        if(text.getText().length() == 0 || Integer.parseInt(text.getText().toString()) >= (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
             text.setText("1");
         else
             text.setText("" + (Integer.parseInt(text.getText().toString()) + 1));

@@ -20,9 +20,9 @@ class IncrementLimitedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // An empty first field, or a second field already at "eventiMassimi" (200 by default),
+        // An empty first field, or one already at "eventiMassimi" (200 by default) or above,
         // resets the first field to 1. Otherwise the first field rises by one.
-        if(firstText.getText().length() == 0 || secondText.getText().toString().equals(String.valueOf(preferences != null ? preferences.getInt("eventiMassimi", 200) : 200)))
+        if(firstText.getText().length() == 0 || Integer.parseInt(firstText.getText().toString()) >= (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
             firstText.setText("1");
         else
             firstText.setText("" + (Integer.parseInt(firstText.getText().toString()) + 1));

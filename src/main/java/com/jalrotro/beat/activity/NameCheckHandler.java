@@ -48,9 +48,9 @@ class NameCheckHandler extends Handler {
 		} else
 			activity.createButton.setEnabled(true);
 		
-		// Overrides every earlier step: create ends enabled exactly when calculated is true, even
-		// for a duplicate name.
-		if(activity.calculated)
+		// Overrides every earlier step: create ends enabled exactly when calculated is true and no
+		// duplicate-name notice is showing.
+		if(activity.calculated && activity.helper == null)
 			activity.createButton.setEnabled(true);
 		else
 			activity.createButton.setEnabled(false);

@@ -9,7 +9,7 @@ import android.util.Log;
  */
 class ProgressPoller extends Thread {
     final AddProgActivity activity;
-	private boolean running = false;
+	private volatile boolean running = false;
 	
 	private NameCheckHandler statusHandler = null;
 	
@@ -27,7 +27,7 @@ class ProgressPoller extends Thread {
 		
 		Bundle data = new Bundle();
 		data.putBoolean("ok", activity.loaded);
-		data.putBoolean("nomeProg", activity.nameInput.getText().toString() != null);
+		data.putBoolean("nomeProg", activity.nameInput.getText().length() != 0);
 		
 		msg.setData(data);
 		

@@ -12,7 +12,7 @@ public class ProgressSaveThread extends Thread {
 	final ProgActivity activity;
 	
 	//variabili interne/imposta a false
-	private boolean running = false;	//trigger che stabilisce se il sistema sta funzionando
+	private volatile boolean running = false;	//trigger che stabilisce se il sistema sta funzionando
 	private Thread thread = null;
 	private ProgressHandler handler = null;
 	

@@ -65,11 +65,7 @@ public class SplashScreenActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_layout);
-        // A restored instance keeps started true and posts nothing, so a recreated splash does not
-        // schedule a second start.
-        if (savedInstanceState != null) {
-            started = savedInstanceState.getBoolean("started");
-        }
+        // A recreated splash schedules its own start: onDestroy cancels the one posted before.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs != null) {
             if (prefs.getBoolean("firstLaunch", false)) {
@@ -89,8 +85,10 @@ public class SplashScreenActivity extends Activity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean("started", started);
-        super.onSaveInstanceState(outState);
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 }

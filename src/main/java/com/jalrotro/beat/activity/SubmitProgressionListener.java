@@ -19,8 +19,8 @@ class SubmitProgressionListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Set true before validation, so it stays true even when input fails. On failure only the
 		// first failing check is reported, in this order: events empty, over cap, attended empty,
-		// attended 0, cash empty, cash below 1.0, odd empty, odd 1.0 or below. Otherwise nothing is
-		// shown.
+		// attended 0, cash empty, cash below 1.0, odd empty, odd 1.0 or below, a field that is not a
+		// number. Otherwise nothing is shown.
 		activity.calculated = true;
 		//se l'input è valido esegue il calcolo, altrimenti segnala l'errore
 		if(((boolean)activity.isCalcInputValid())) {
@@ -29,13 +29,13 @@ class SubmitProgressionListener implements View.OnClickListener {
 			// Posted to the current thread's looper, so the calculation runs after this click
 			// returns.
 			handler.post(new CreateProgressionTask(this));
-		} else
+		} else try {
 			//controlla i 4 campi di input
 			if(activity.totalEventsInput.getText().length() == 0)
 				a.a.a.a.a.d.a(activity, "Il campo degli eventi totali non è stato compilato!", a.a.a.a.a.i.a_3).c();
 			else
 				if(Integer.parseInt(activity.totalEventsInput.getText().toString()) > (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
-					a.a.a.a.a.d.a(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 0) + " eventi!", a.a.a.a.a.i.a_3).c();
+					a.a.a.a.a.d.a(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200) + " eventi!", a.a.a.a.a.i.a_3).c();
 				else
 					if(activity.attendedEventsInput.getText().length() == 0)
 						a.a.a.a.a.d.a(activity, "Il campo degli eventi attesi non è stato compilato!", a.a.a.a.a.i.a_3).c();
@@ -54,5 +54,9 @@ class SubmitProgressionListener implements View.OnClickListener {
 									else
 										if(Double.parseDouble(activity.oddInput.getText().toString())<=1.0)
 											a.a.a.a.a.d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!", a.a.a.a.a.i.a_3).c();
+		} catch (NumberFormatException e) {
+			// Text such as a lone decimal point is not a number.
+			a.a.a.a.a.d.a(activity, "Hai inserito un numero non valido!", a.a.a.a.a.i.a_3).c();
+		}
 	}
 }

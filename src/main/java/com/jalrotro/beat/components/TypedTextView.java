@@ -40,11 +40,10 @@ public class TypedTextView extends TextView {
 
     /**
      * Chooses the asset font from textStyle. With no textStyle, or a value other than the three
-     * listed (for example bold and italic combined), tf stays null and setTypeface(null) is
-     * applied.
+     * listed (for example bold and italic combined), the regular font is applied.
      */
     private void applyStyle(AttributeSet attributeSet) {
-        Typeface tf = null;
+        Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
         if (attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "textStyle") != null) {
             // An empty value is treated like regular.
             if (attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "textStyle").equals("")) {

@@ -63,12 +63,13 @@ public class SummaryFragment extends Fragment implements ae {
 	int expectedEvents;
 	int positiveCount = 0;
 	int negativeCount = 0;
-	Double cassa;
-	private Double cassaInit;
-	Double expectedWin;
-	Double netWin;
-	Double yieldValue;
-	Double avgOdd;
+	// Zero until the progression row is loaded, so state saved before that still has values.
+	Double cassa = 0.0;
+	private Double cassaInit = 0.0;
+	Double expectedWin = 0.0;
+	Double netWin = 0.0;
+	Double yieldValue = 0.0;
+	Double avgOdd = 0.0;
 	String currency;
 	boolean firstCharged = true;
 
@@ -314,12 +315,12 @@ public class SummaryFragment extends Fragment implements ae {
 
 						// Every index of seriesList holds the same lineSeries, which
 						// PointClickListener looks up by point index.
-						seriesList.add(count, lineSeries);
-						if (max < sum + (win - bet)) {
-							max = sum + (win - bet);
+						seriesList.add(lineSeries);
+						if (max < sum) {
+							max = sum;
 						}
-						if (min > sum + (win - bet)) {
-							min = sum + (win - bet);
+						if (min > sum) {
+							min = sum;
 						}
 					}
 					// result 0 counts as negative and 1 as positive; any other value, including

@@ -39,12 +39,10 @@ public class DatabaseBackup extends Activity {
 		        	File exportDb = new File(db.getPath());
 		        	
 		        	destFile = new File(destFile, backupFileName);
-				    FileChannel src = new FileInputStream(exportDb).getChannel();
-				    FileChannel dst = new FileOutputStream(destFile).getChannel();
-				   
-				    dst.transferFrom(src, 0, src.size());
-				    src.close();
-				    dst.close();
+				    try (FileChannel src = new FileInputStream(exportDb).getChannel();
+				         FileChannel dst = new FileOutputStream(destFile).getChannel()) {
+				        dst.transferFrom(src, 0, src.size());
+				    }
 				    
 				    PreferenceManager.getDefaultSharedPreferences(this).edit()
 	        		.putString("nameLastBackup", backupFileName).apply();

@@ -57,6 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				
 			} while (prog.moveToNext());
 		}
+		prog.close();
 		
 		Cursor event = db.rawQuery("SELECT * FROM masa_event_table", null);
 		Integer primKey_e;
@@ -82,6 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				
 			} while (event.moveToNext());
 		}
+		event.close();
 	}
 	
 	private void migrateFromV1(SQLiteDatabase db) {
@@ -105,7 +107,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		
 		HashMap<Integer, ProgStats> ps = new HashMap<Integer, ProgStats>();
 		
-		// Count total and predicted events of each program
+		// Count total and predicted events of each program; a pending event (result -1) counts in
+		// neither, as it has not been played yet
 		String[] projectionEvent = new String[] {"result", "prog_id"};
 		String query = "SELECT " + TextUtils.join(", ", projectionEvent) + " FROM masa_event_table";
 		Cursor cursor = db.rawQuery(query, null);
@@ -118,7 +121,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					if(cursor.getInt(cursor.getColumnIndex("result")) == 0) {
 						ps.get (idProg).setTotalEvents(ps.get(idProg).getTotalEvents()+1);
 					}
-					else {
+					else if(cursor.getInt(cursor.getColumnIndex("result")) == 1) {
 						ps.get (idProg).setTotalEvents(ps.get(idProg).getTotalEvents()+1);
 						ps.get (idProg).setPredictedEvents(ps.get(idProg).getPredictedEvents()+1);
 						
@@ -130,7 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					if(cursor.getInt(cursor.getColumnIndex("result")) == 0) {
 						p.setTotalEvents(p.getTotalEvents()+1);
 					}
-					else {
+					else if(cursor.getInt(cursor.getColumnIndex("result")) == 1) {
 						p.setTotalEvents(p.getTotalEvents()+1);
 						p.setPredictedEvents(p.getPredictedEvents()+1);
 					}
@@ -155,6 +158,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				
 			}
 		} 
+		if (cursor != null)
+			cursor.close();
 	}
 	
 	private void createProgTable(SQLiteDatabase db) {

@@ -42,16 +42,20 @@ public class DatabaseImporter {
 		        	File importDb = new File(sourceDir, "/beat.db");
 		        
 		        	File exportDb = new File(db.getPath());
-				    FileChannel src = new FileInputStream(importDb).getChannel();
-				    FileChannel dst = new FileOutputStream(exportDb).getChannel();
-				    dst.transferFrom(src, 0, src.size());
-				    src.close();
-				    dst.close();
+		        	// The file is replaced only once no connection of this helper is open on it.
+		        	dbHelper.close();
+				    try (FileChannel src = new FileInputStream(importDb).getChannel();
+				         FileChannel dst = new FileOutputStream(exportDb).getChannel()) {
+				        dst.transferFrom(src, 0, src.size());
+				    }
 				    
 				    ToastHelper.showToast((Activity)context, "Importing Successful!", Toast.LENGTH_LONG);
 				    returnToMain();
+				    return;
 		        }
 		    }
+		    ToastHelper.showToast((Activity)context, "Importing Failed!", Toast.LENGTH_LONG);
+		    returnToMain();
 		
 		}catch (Exception e) {
 			ToastHelper.showToast((Activity)context, "Importing Failed!", Toast.LENGTH_LONG);

@@ -59,12 +59,17 @@ public class J12ContinueProgressionTest extends JobTest {
         fill(dialog, "200", "3", "2.5");
         dialog.findViewById(R.id.plusEvTot).performClick();
         assertEquals("1", text(dialog, R.id.evTotIns));
-        for (String[] wrong : new String[][]{{"8", "3", ""}, {"201", "3", "2.5"}, {"8", "9", "2.5"}}) {
+        for (String[] wrong : new String[][]{{"8", "3", ""}, {"8", "3", "."}, {"201", "3", "2.5"}, {"8", "9", "2.5"}}) {
             fill(dialog, wrong[0], wrong[1], wrong[2]);
             dialog.findViewById(R.id.calcBut).performClick();
             settle();
             assertEquals("  ", shows(dialog));
         }
+        // saving with a field left empty stores nothing
+        fill(dialog, "", "3", "2.5");
+        dialog.findViewById(R.id.confirm).performClick();
+        answerYes();
+        assertTrue(row(uri).startsWith("10 4 3 3 "));
         dialog.findViewById(R.id.confirm).performClick();
         answer(Dialog.BUTTON_NEGATIVE);
         assertEquals("La modifica non è stata salvata", toast());

@@ -18,11 +18,16 @@ class ProgCalcRunnable implements Runnable {
     @Override
     public void run() {
         NewCore nuovoCore = new NewCore();
-        parent.cores[0] = nuovoCore.resolve(Integer.parseInt(parent.totalEventsField.getText().toString()),
-                Integer.parseInt(parent.predEventsField.getText().toString()), 
-                Double.parseDouble(parent.oddField.getText().toString()), 
-                GameState.getBankroll()
-        );
+        try {
+            parent.cores[0] = nuovoCore.resolve(Integer.parseInt(parent.totalEventsField.getText().toString()),
+                    Integer.parseInt(parent.predEventsField.getText().toString()), 
+                    Double.parseDouble(parent.oddField.getText().toString()), 
+                    GameState.getBankroll()
+            );
+        } catch (NumberFormatException e) {
+            // An odd such as a lone decimal point does nothing, like other input that fails.
+            return;
+        }
         parent.ratioHolder[0] = parent.cores[0].getYield();
         // Example: cash 100, ratio 2.5 gives total win 250, rend 2.5 and net win 150.
         parent.totalWinHolder[0] = AppUtils.round(parent.activity.cash * parent.ratioHolder[0]);

@@ -20,13 +20,18 @@ class ProgSaveConfirmListener implements DialogInterface.OnClickListener {
         // This limit is used only when prefs is null.
         int maxEvents = 200;
         ContentValues values = new ContentValues();
-        values.put("n_tot_event", Integer.parseInt(parent.totalEventsField.getText().toString()));
-        // The advanced counters restart at zero because the progression's events are deleted
-        // below.
-        values.put("n_tot_event_avv", 0);
-        values.put("n_pred_event", Integer.parseInt(parent.predEventsField.getText().toString()));
-        values.put("n_pred_event_avv", 0);
-        values.put("avg_odd", Double.parseDouble(parent.oddField.getText().toString()));
+        try {
+            values.put("n_tot_event", Integer.parseInt(parent.totalEventsField.getText().toString()));
+            // The advanced counters restart at zero because the progression's events are deleted
+            // below.
+            values.put("n_tot_event_avv", 0);
+            values.put("n_pred_event", Integer.parseInt(parent.predEventsField.getText().toString()));
+            values.put("n_pred_event_avv", 0);
+            values.put("avg_odd", Double.parseDouble(parent.oddField.getText().toString()));
+        } catch (NumberFormatException e) {
+            // An empty field, or one that is not a number, stores nothing.
+            return;
+        }
         values.put("vinc_tot_att", parent.attHolder[0]);
         values.put("vinc_tot_net", parent.netHolder[0]);
         values.put("rend", parent.rendHolder[0]);

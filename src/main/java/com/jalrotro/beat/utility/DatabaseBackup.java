@@ -50,6 +50,10 @@ public class DatabaseBackup extends Activity {
 				    ToastHelper.showToast(this, "Backup Successful!", Toast.LENGTH_LONG);
 				    finish();
 		        }
+		        else {
+		        	ToastHelper.showToast(this, "Backup Failed!", Toast.LENGTH_LONG);
+		        	finish();
+		        }
 		    }
 		    else {    	
 		    	ToastHelper.showToast(this, "Backup Failed!", Toast.LENGTH_LONG);

@@ -21,7 +21,6 @@ import java.io.File;
 public class SplashScreenActivity extends Activity {
     private static int SPLASH_DELAY_MS = 1500;
     private SharedPreferences prefs;
-    private boolean started = false;
     private Handler handler;
     private Runnable openMainRunnable = new SplashStartTask(this);
     private Runnable checkBackupRunnable = new SplashCheckTask(this);
@@ -48,7 +47,7 @@ public class SplashScreenActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // no handler exists when the splash was restored after being started
+        // no handler exists when no preferences could be read
         if (handler != null) {
             // Uses the same preference test as onCreate, so the runnable that was actually posted
             // is the one removed.
@@ -69,17 +68,11 @@ public class SplashScreenActivity extends Activity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs != null) {
             if (prefs.getBoolean("firstLaunch", false)) {
-                if (!started) {
-                    handler = new Handler();
-                    handler.postDelayed(openMainRunnable, SPLASH_DELAY_MS);
-                    started = true;
-                }
+                handler = new Handler();
+                handler.postDelayed(openMainRunnable, SPLASH_DELAY_MS);
             } else {
-                if (!started) {
-                    handler = new Handler();
-                    handler.postDelayed(checkBackupRunnable, SPLASH_DELAY_MS);
-                    started = true;
-                }
+                handler = new Handler();
+                handler.postDelayed(checkBackupRunnable, SPLASH_DELAY_MS);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class BarGraph extends View {
-    private ArrayList<a_2> bars = new ArrayList<>();
+    private ArrayList<Bar> bars = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 
@@ -22,12 +22,12 @@ public class BarGraph extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setBars(ArrayList<a_2> bars) {
-        this.bars = bars != null ? bars : new ArrayList<a_2>();
+    public void setBars(ArrayList<Bar> bars) {
+        this.bars = bars != null ? bars : new ArrayList<Bar>();
     }
 
     /** Redraws the bars. */
-    public void b() {
+    public void update() {
         invalidate();
     }
 
@@ -37,7 +37,7 @@ public class BarGraph extends View {
         if (bars.isEmpty())
             return;
         float max = 0;
-        for (a_2 bar : bars)
+        for (Bar bar : bars)
             max = Math.max(max, bar.value);
         if (max <= 0)
             max = 1;
@@ -46,7 +46,7 @@ public class BarGraph extends View {
         float bottom = getHeight() - getPaddingBottom() - text;
         float slot = (getWidth() - getPaddingLeft() - getPaddingRight()) / (float) bars.size();
         for (int n = 0; n < bars.size(); n++) {
-            a_2 bar = bars.get(n);
+            Bar bar = bars.get(n);
             float middle = getPaddingLeft() + slot * (n + 0.5f);
             float barTop = bottom - Math.max(0, bar.value) / max * (bottom - top);
             paint.setColor(bar.color);

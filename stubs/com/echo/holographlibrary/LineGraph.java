@@ -14,13 +14,13 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class LineGraph extends View {
-    private final ArrayList<c> lines = new ArrayList<>();
+    private final ArrayList<Line> lines = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
     private float minY, maxY;
     private boolean rangeSet;
     private int lineToFill = -1;
-    private d listener;
+    private OnPointClickedListener listener;
     private float minX, maxX, lowY, highY;
 
     public LineGraph(Context context, AttributeSet attrs) {
@@ -28,23 +28,23 @@ public class LineGraph extends View {
         density = context.getResources().getDisplayMetrics().density;
     }
 
-    public void setOnPointClickedListener(d listener) {
+    public void setOnPointClickedListener(OnPointClickedListener listener) {
         this.listener = listener;
     }
 
     /** Removes every line. */
-    public void a() {
+    public void removeAllLines() {
         lines.clear();
         invalidate();
     }
 
-    public void a(c line) {
+    public void addLine(Line line) {
         lines.add(line);
         invalidate();
     }
 
     /** Sets the y range shown. */
-    public void a(float min, float max) {
+    public void setRangeY(float min, float max) {
         minY = min;
         maxY = max;
         rangeSet = true;
@@ -62,12 +62,12 @@ public class LineGraph extends View {
         maxX = -Float.MAX_VALUE;
         lowY = Float.MAX_VALUE;
         highY = -Float.MAX_VALUE;
-        for (c line : lines)
-            for (e p : line.points) {
-                minX = Math.min(minX, p.a());
-                maxX = Math.max(maxX, p.a());
-                lowY = Math.min(lowY, (float) p.b());
-                highY = Math.max(highY, (float) p.b());
+        for (Line line : lines)
+            for (LinePoint p : line.points) {
+                minX = Math.min(minX, p.getX());
+                maxX = Math.max(maxX, p.getX());
+                lowY = Math.min(lowY, (float) p.getY());
+                highY = Math.max(highY, (float) p.getY());
             }
         if (rangeSet) {
             lowY = minY;
@@ -79,16 +79,16 @@ public class LineGraph extends View {
         return 8 * density;
     }
 
-    private float xOf(e p) {
+    private float xOf(LinePoint p) {
         float left = getPaddingLeft() + margin();
         float width = getWidth() - getPaddingRight() - margin() - left;
-        return maxX > minX ? left + (p.a() - minX) / (maxX - minX) * width : left + width / 2;
+        return maxX > minX ? left + (p.getX() - minX) / (maxX - minX) * width : left + width / 2;
     }
 
-    private float yOf(e p) {
+    private float yOf(LinePoint p) {
         float top = getPaddingTop() + margin();
         float height = getHeight() - getPaddingBottom() - margin() - top;
-        return highY > lowY ? top + height - (float) (p.b() - lowY) / (highY - lowY) * height : top + height / 2;
+        return highY > lowY ? top + height - (float) (p.getY() - lowY) / (highY - lowY) * height : top + height / 2;
     }
 
     @Override
@@ -97,12 +97,12 @@ public class LineGraph extends View {
         ranges();
         float bottom = getHeight() - getPaddingBottom() - margin();
         for (int n = 0; n < lines.size(); n++) {
-            c line = lines.get(n);
+            Line line = lines.get(n);
             if (line.points.isEmpty())
                 continue;
             Path path = new Path();
             for (int k = 0; k < line.points.size(); k++) {
-                e p = line.points.get(k);
+                LinePoint p = line.points.get(k);
                 if (k == 0)
                     path.moveTo(xOf(p), yOf(p));
                 else
@@ -122,7 +122,7 @@ public class LineGraph extends View {
             paint.setStrokeWidth(2 * density);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
-            for (e p : line.points)
+            for (LinePoint p : line.points)
                 canvas.drawCircle(xOf(p), yOf(p), 4 * density, paint);
         }
     }
@@ -137,7 +137,7 @@ public class LineGraph extends View {
             int bestLine = -1, bestPoint = -1;
             for (int n = 0; n < lines.size(); n++)
                 for (int k = 0; k < lines.get(n).points.size(); k++) {
-                    e p = lines.get(n).points.get(k);
+                    LinePoint p = lines.get(n).points.get(k);
                     float distance = (float) Math.hypot(xOf(p) - event.getX(), yOf(p) - event.getY());
                     if (distance <= best) {
                         best = distance;
@@ -146,8 +146,13 @@ public class LineGraph extends View {
                     }
                 }
             if (bestLine >= 0)
-                listener.a(bestLine, bestPoint);
+                listener.onClick(bestLine, bestPoint);
         }
         return true;
+    }
+
+    /** Told which point of which line was tapped. */
+    public interface OnPointClickedListener {
+        void onClick(int lineIndex, int pointIndex);
     }
 }

@@ -1,13 +1,15 @@
 package com.jalrotro.beat;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Menu;
@@ -28,7 +30,7 @@ import com.jalrotro.beat.utility.PurchaseFinishedListener;
 
 import java.util.ArrayList;
 
-public class MainActivity extends android.support.v7.a.g implements android.support.v7.a.f {
+public class MainActivity extends Activity implements ActionBar.TabListener {
 
     private final int addRequestCode = 102;
 
@@ -52,19 +54,19 @@ public class MainActivity extends android.support.v7.a.g implements android.supp
     }
 
     @Override
-    public void a(android.support.v7.a.e tab, ac fragmentTransaction) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         // When the given tab is selected, switch to the corresponding page in
         // the ViewPager.
-        this.pager.setCurrentItem(tab.a());
+        this.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(android.support.v7.a.e tab, ac fragmentTransaction) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         // Do nothing
     }
 
     @Override
-    public void c(android.support.v7.a.e tab, ac fragmentTransaction) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
         // Do nothing
     }
 
@@ -93,7 +95,7 @@ public class MainActivity extends android.support.v7.a.g implements android.supp
     }
 
     public void hideAd() {
-        View view = this.pagerAdapter.a(0).o().findViewById(R.id.progAd);
+        View view = this.pagerAdapter.getItem(0).getView().findViewById(R.id.progAd);
         view.setVisibility(View.GONE);
     }
 
@@ -141,24 +143,24 @@ public class MainActivity extends android.support.v7.a.g implements android.supp
         }
 
         // Initialize the action bar.
-        android.support.v7.a.a_2 actionBar = this.f();
+        ActionBar actionBar = this.getActionBar();
         // Specify that tabs should be displayed in the action bar's nav bar.
-        actionBar.c(2);
-        actionBar.a(this.getResources().getDrawable(R.drawable.ic_beat_the_dealer_action_bar));
-        actionBar.a(this.getResources().getString(R.string.app_name));
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setIcon(this.getResources().getDrawable(R.drawable.ic_beat_the_dealer_action_bar));
+        actionBar.setTitle(this.getResources().getString(R.string.app_name));
 
         // Ordino i fragment
-        this.fragments.add(Fragment.a(this, ProgsListFragment.class.getName()));
+        this.fragments.add(Fragment.instantiate(this, ProgsListFragment.class.getName()));
 
         // Set up the MainPagerAdapter which represents the sequence of screens.
-        this.pagerAdapter = new MainPagerAdapter(this, this.e(), this.fragments);
+        this.pagerAdapter = new MainPagerAdapter(this, this.getFragmentManager(), this.fragments);
 
         // Configure the ViewPager, and associate it with the pagerAdapter.
         this.pager = (ViewPager) findViewById(R.id.pager);
         this.pager.setAdapter(this.pagerAdapter);
-        actionBar.a(actionBar.b()
-                .a(pagerAdapter.c(0))
-                .a(this));
+        actionBar.addTab(actionBar.newTab()
+                .setText(pagerAdapter.getPageTitle(0))
+                .setTabListener(this));
     }
 
 

@@ -1,8 +1,8 @@
 package com.jalrotro.beat;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.x;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -11,7 +11,7 @@ import java.util.Locale;
  * Pager adapter that supplies the fragments shown in the main <b>ViewPager</b>
  * and their page titles.
  */
-public class MainPagerAdapter extends x {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     private ArrayList fragments = null;
 
     final MainActivity activity;
@@ -23,24 +23,24 @@ public class MainPagerAdapter extends x {
      * @param fm           The associated <b>FragmentManager</b> manager.
      * @param newFragments The fragments list to manage.
      */
-    public MainPagerAdapter(MainActivity activity, q fm, ArrayList newFragments) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm, ArrayList newFragments) {
         super(fm);
         this.activity = activity;
         this.fragments = newFragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String text = null;
         Locale locale = Locale.getDefault();
         switch (position) {

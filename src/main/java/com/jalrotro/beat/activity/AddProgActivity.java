@@ -1,5 +1,7 @@
 package com.jalrotro.beat.activity;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.LoaderManager;
 import android.content.Context;
@@ -26,17 +28,20 @@ import com.jalrotro.beat.R;
 import com.jalrotro.beat.components.TypedButton;
 import com.jalrotro.beat.provider.ProgContract;
 import com.jalrotro.beat.utility.AppUtils;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+
+import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 /**
  * Screen for creating a progression. The user enters event counts, cash and average odd,
  * calculates a forecast, then saves. The save button stays disabled until a forecast has been
  * shown or restored.
  */
-public class AddProgActivity extends android.support.v7.a.g implements Animation.AnimationListener, LoaderManager.LoaderCallbacks
+public class AddProgActivity extends Activity implements Animation.AnimationListener, LoaderManager.LoaderCallbacks
 {
 	TypedButton             createButton;
 	Animation           fadeOutAnim;
@@ -76,7 +81,7 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 	boolean             loaded                     = true;
 	boolean             calculated                 = false;
 	ArrayList           names                      = null;
-	a.a.a.a.a.d         helper;
+	Crouton         duplicateNameNotice;
 	private ProgressPoller forecastWatcher           = null;
 	private NameCheckHandler     forecastTask              = null;
 
@@ -252,13 +257,13 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 	{
 		super.onCreate(savedInstanceState);
 		SharedPreferences prefs = getSharedPreferences("donationBTDTBL", Context.MODE_PRIVATE);
-		android.support.v7.app.ActionBar ab;
+		ActionBar ab;
 
 		setContentView(R.layout.add_prog_activity_layout);
-		ab = getSupportActionBar();
-		ab.b(true);
-		ab.a(this.getString(R.string.inserimentoProgressione));
-		ab.a(R.drawable.ic_beat_the_dealer_action_bar);
+		ab = getActionBar();
+		ab.setDisplayHomeAsUpEnabled(true);
+		ab.setTitle(this.getString(R.string.inserimentoProgressione));
+		ab.setIcon(R.drawable.ic_beat_the_dealer_action_bar);
 		// The poller is built around the handler. Both are released in onDestroy.
 		forecastTask = new NameCheckHandler(this);
 		forecastWatcher = new ProgressPoller(this, forecastTask);
@@ -335,10 +340,10 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 				// is hidden.
 				if(!prefs.getBoolean("donationMaked", false))
 				{
-					com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(this);
-					adView.setAdSize(e_2.g);
+					AdView adView = new AdView(this);
+					adView.setAdSize(AdSize.SMART_BANNER);
 					adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-					adView.a(new d_2().a());
+					adView.loadAd(new AdRequest.Builder().build());
 					adLayout.addView(adView);
 				}
 				else adLayout.setVisibility(View.GONE);
@@ -394,7 +399,7 @@ public class AddProgActivity extends android.support.v7.a.g implements Animation
 		forecastWatcher.stopPolling();
 		forecastTask = null;
 		forecastWatcher = null;
-		a.a.a.a.a.d.a();
+		Crouton.cancelAllCroutons();
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 import com.jalrotro.beat.provider.ProgContract;
 import com.jalrotro.beat.utility.AppUtils;
 
-import a.a.a.a.a.d;
-import a.a.a.a.a.i;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 /**
  * Saves a new progression from the add form through the content provider. If the input is invalid,
@@ -53,48 +53,48 @@ class AddProgSaveListener implements View.OnClickListener {
             	// When not loaded, a failed insert is reported as a progression name that already
             	// exists.
             	if(!activity.loaded)
-            		d.a(activity, "Progressione già esistente, cambia il nome! Se il problema persiste contattaci!",
-                                    i.c).c();
+            		Crouton.makeText(activity, "Progressione già esistente, cambia il nome! Se il problema persiste contattaci!",
+                                    Style.INFO).show();
             	else
-            		d.a(activity, "Problema!",
-				i.c).c();
+            		Crouton.makeText(activity, "Problema!",
+				Style.INFO).show();
             }
         } else try {
     		// The checks run in a fixed order and report only the first failure. Each parse below
     		// runs only after its field passed the emptiness check above it.
     		if(activity.nameInput.getText().length() == 0)
-    		    d.a(activity, "Non hai inserito il nome della progressione!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Non hai inserito il nome della progressione!",
+				Style.ALERT).show();
     		else if(activity.nameInput.getText().length() > 20)
-    		    d.a(activity, "Il nome della progressione è troppo lungo! Il massimo numero di caratteri disponibili sono 20, tu ne hai inseriti " + activity.nameInput.getText().toString().length(),
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Il nome della progressione è troppo lungo! Il massimo numero di caratteri disponibili sono 20, tu ne hai inseriti " + activity.nameInput.getText().toString().length(),
+				Style.ALERT).show();
     		else if(activity.totalEventsInput.getText().length() == 0)
-    		    d.a(activity, "Il campo degli eventi totali non è stato compilato!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Il campo degli eventi totali non è stato compilato!",
+				Style.ALERT).show();
     		else if(Integer.parseInt(activity.totalEventsInput.getText().toString()) > (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
-    		    d.a(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200) + " eventi!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200) + " eventi!",
+				Style.ALERT).show();
     		else if(activity.attendedEventsInput.getText().length() == 0)
-    		    d.a(activity, "Il campo degli eventi attesi non è stato compilato!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Il campo degli eventi attesi non è stato compilato!",
+				Style.ALERT).show();
     		else if(Integer.parseInt(activity.attendedEventsInput.getText().toString()) == 0)
-    		    d.a(activity, "Gli eventi attesi non possono essere 0!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Gli eventi attesi non possono essere 0!",
+				Style.ALERT).show();
     		else if(activity.cashInput.getText().length() == 0)
-    		   d.a(activity, "Il campo riguardo la cassa non è stato compilato!",
-				i.a_3).c();
+    		   Crouton.makeText(activity, "Il campo riguardo la cassa non è stato compilato!",
+				Style.ALERT).show();
     		else if(Double.parseDouble(activity.cashInput.getText().toString()) < 1)
-    		    d.a(activity, "Investi più soldi! La cassa non può essere così piccola!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Investi più soldi! La cassa non può essere così piccola!",
+				Style.ALERT).show();
     		else if(activity.oddInput.getText().length() == 0)
-    		    d.a(activity, "Non è stata inserita una quota media!",
-				i.a_3).c();
+    		    Crouton.makeText(activity, "Non è stata inserita una quota media!",
+				Style.ALERT).show();
     		else if(Double.parseDouble(activity.oddInput.getText().toString()) <= 1)
-    		   d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!",
-				i.a_3).c();
+    		   Crouton.makeText(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!",
+				Style.ALERT).show();
 		} catch (NumberFormatException e) {
 			// Text such as a lone decimal point is not a number.
-			d.a(activity, "Hai inserito un numero non valido!", i.a_3).c();
+			Crouton.makeText(activity, "Hai inserito un numero non valido!", Style.ALERT).show();
 		}
         }
 }

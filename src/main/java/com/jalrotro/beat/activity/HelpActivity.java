@@ -1,5 +1,7 @@
 package com.jalrotro.beat.activity;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.jalrotro.beat.R;
@@ -7,7 +9,7 @@ import com.jalrotro.beat.R;
 /**
  * Shows the help layout. The title is the literal "Guida", not a string resource.
  */
-public class HelpActivity extends android.support.v7.a.g
+public class HelpActivity extends Activity
 {
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -15,9 +17,9 @@ public class HelpActivity extends android.support.v7.a.g
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.help_activity_layout);
-		android.support.v7.app.ActionBar action = getSupportActionBar();
-		action.a("Guida");
-		action.a(R.drawable.ic_beat_the_dealer_action_bar);
+		ActionBar action = getActionBar();
+		action.setTitle("Guida");
+		action.setIcon(R.drawable.ic_beat_the_dealer_action_bar);
 	}
 	
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Only messages with both "ok" and "nomeProg" true reach name validation.
  */
@@ -22,24 +26,24 @@ class NameCheckHandler extends Handler {
 			//altrimenti controlla se il nome inserito è contenuto all'interno dell'array di nomi
 			if(activity.names.contains(activity.nameInput.getText().toString())) {
 				//se è già esistente crea il dialog se esso non esiste
-				if(activity.helper == null) {
-					// Shown once per duplicate name. While helper exists, repeated messages add
+				if(activity.duplicateNameNotice == null) {
+					// Shown once per duplicate name. While duplicateNameNotice exists, repeated messages add
 					// nothing.
-					a.a.a.a.a.a_2 config = new a.a.a.a.a.c().a(-1).a();
+					Configuration config = new Configuration.Builder().setDuration(-1).build();
 					//crea l'view con la config
-					activity.helper = a.a.a.a.a.d.a(activity, "Progressione esistente!", a.a.a.a.a.i.a_3);
-					activity.helper.a(config);
-					activity.helper.c();
+					activity.duplicateNameNotice = Crouton.makeText(activity, "Progressione esistente!", Style.ALERT);
+					activity.duplicateNameNotice.setConfiguration(config);
+					activity.duplicateNameNotice.show();
 					//disattiva il tasto crea
 					if(activity.createButton.isEnabled())
 						activity.createButton.setEnabled(false);
 				}
 			} else {
-				//se nn è esistente e c'è già un helper nn serve e va tolto
-				if(activity.helper != null) {
-					// Clearing helper lets the next duplicate show a new one.
-					activity.helper.f();
-					activity.helper = null;
+				//se nn è esistente e c'è già un duplicateNameNotice nn serve e va tolto
+				if(activity.duplicateNameNotice != null) {
+					// Clearing duplicateNameNotice lets the next duplicate show a new one.
+					activity.duplicateNameNotice.hide();
+					activity.duplicateNameNotice = null;
 					//attiva il pulsante crea
 					if(!activity.createButton.isEnabled())
 						activity.createButton.setEnabled(true);
@@ -50,7 +54,7 @@ class NameCheckHandler extends Handler {
 		
 		// Overrides every earlier step: create ends enabled exactly when calculated is true and no
 		// duplicate-name notice is showing.
-		if(activity.calculated && activity.helper == null)
+		if(activity.calculated && activity.duplicateNameNotice == null)
 			activity.createButton.setEnabled(true);
 		else
 			activity.createButton.setEnabled(false);

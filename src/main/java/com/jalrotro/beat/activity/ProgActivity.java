@@ -1,7 +1,10 @@
 package com.jalrotro.beat.activity;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.FragmentTransaction;
 import android.app.LoaderManager;
 import android.content.CursorLoader;
 import android.content.Intent;
@@ -36,17 +39,19 @@ import com.jalrotro.beat.provider.ProgContract;
 
 import java.util.ArrayList;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 /**
  * Screen for one progression, identified by the prog id in GameState: a two-page pager (summary
  * and events) and menu actions to add an event, extend, continue or delete. Loaded values are kept
  * both in these fields and in GameState.
  */
-public class ProgActivity extends android.support.v7.a.g implements
-        LoaderManager.LoaderCallbacks, android.support.v7.a.f, Animation.AnimationListener {
+public class ProgActivity extends Activity implements
+        LoaderManager.LoaderCallbacks, ActionBar.TabListener, Animation.AnimationListener {
 
     ViewPager pager = null;
     ProgressPagerAdapter pagerAdapter;
-    android.support.v7.a.a_2 actionBar;
+    ActionBar actionBar;
     ArrayList fragments = new ArrayList();
     private CursorLoader eventsLoader;
     private CursorLoader progLoader;
@@ -61,9 +66,9 @@ public class ProgActivity extends android.support.v7.a.g implements
     int totEventsHappened = 1;
     private double avgOdd;
     double netWinnings, grossWinnings;
-    a.a.a.a.a.d banner = null;
-    a.a.a.a.a.d interstitial = null;
-    a.a.a.a.a.d nativeAd = null;
+    Crouton finishedNotice = null;
+    Crouton extendNotice = null;
+    Crouton noCashNotice = null;
     private ProgressHandler eventObserver;
     private ProgressSaveThread progTracker;
     Animation fadeIn, fadeOut;
@@ -271,18 +276,18 @@ public class ProgActivity extends android.support.v7.a.g implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.progression_activity_layout);
-        actionBar = f();
+        actionBar = getActionBar();
         // tab navigation
-        actionBar.c(2);
-        actionBar.a(R.drawable.ic_beat_the_dealer_action_bar);
-        actionBar.a(true);
-        actionBar.c(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setIcon(R.drawable.ic_beat_the_dealer_action_bar);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
         // Without extras, the prog name and id keep whatever GameState already held.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             GameState.setProgName(extras.getString("prog_name"));
-            actionBar.a(GameState.getProgName());
+            actionBar.setTitle(GameState.getProgName());
             GameState.setSelectedIndex(extras.getInt("prog_id"));
         }
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -311,13 +316,13 @@ public class ProgActivity extends android.support.v7.a.g implements
         // updates made by bindCursor do not reach this argument.
         fragments.add(EventsFragment.newInstance(GameState.getSelectedIndex(), cash));
 
-        pagerAdapter = new ProgressPagerAdapter(this, super.e(), fragments);
+        pagerAdapter = new ProgressPagerAdapter(this, super.getFragmentManager(), fragments);
         pager = (ViewPager) findViewById(R.id.pager_prog);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ProgPageChangeListener(this));
 
-        for (int i = 0; i < pagerAdapter.b(); i++) {
-            actionBar.a(actionBar.b().a(pagerAdapter.c(i)).a(this));
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            actionBar.addTab(actionBar.newTab().setText(pagerAdapter.getPageTitle(i)).setTabListener(this));
         }
     }
 
@@ -488,7 +493,7 @@ public class ProgActivity extends android.support.v7.a.g implements
     @Override
     public void onPause() {
         super.onPause();
-        a.a.a.a.a.d.a();
+        Crouton.cancelAllCroutons();
     }
 
     @Override
@@ -523,15 +528,15 @@ public class ProgActivity extends android.support.v7.a.g implements
     }
 
     @Override
-    public void a(android.support.v7.a.e tab, android.support.v4.app.ac ft) {
-        pager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(android.support.v7.a.e tab, android.support.v4.app.ac ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void c(android.support.v7.a.e tab, android.support.v4.app.ac ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 }

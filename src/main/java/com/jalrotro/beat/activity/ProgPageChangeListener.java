@@ -1,8 +1,8 @@
 package com.jalrotro.beat.activity;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
-class ProgPageChangeListener extends cc {
+class ProgPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final ProgActivity activity;
 
     ProgPageChangeListener(ProgActivity activity) {
@@ -11,7 +11,7 @@ class ProgPageChangeListener extends cc {
     }
 
     @Override
-    public void a(int page) {
-        activity.actionBar.b(page);
+    public void onPageSelected(int page) {
+        activity.actionBar.setSelectedNavigationItem(page);
     }
 }

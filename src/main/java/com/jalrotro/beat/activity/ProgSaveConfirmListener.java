@@ -64,7 +64,7 @@ class ProgSaveConfirmListener implements DialogInterface.OnClickListener {
                 // effect.
                 parent.activity.invalidateOptionsMenu();
                 parent.dialog.dismiss();
-                parent.activity.banner.refresh();
+                parent.activity.finishedNotice.refresh();
             }
 
         }

@@ -9,6 +9,10 @@ import android.widget.Toast;
 
 import com.jalrotro.beat.components.ToastHelper;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 /**
  * Runs on the looper of the thread that created it. Each message carries the "saved" flag that
  * ProgressSaveThread posts every 500 ms.
@@ -31,7 +35,7 @@ public class ProgressHandler extends Handler {
 		// Remaining predicted events are compared with remaining total events, except when
 		// totEventsHappened is 1. Example: tot 10 with 6 happened and pred 5 with 1 happened gives
 		// 4 >= 4, which leads to the warning branch.
-		Log.e("Debug PA", "" + activity.predEvents + " " + activity.predEventsHappened + " " + (activity.banner==null));
+		Log.e("Debug PA", "" + activity.predEvents + " " + activity.predEventsHappened + " " + (activity.finishedNotice==null));
 		//blocco l'estensione se gli eventi totali hanno raggiunto il massimo
 		if(activity.totEvents == (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
 			activity.canExtend = false;
@@ -43,20 +47,20 @@ public class ProgressHandler extends Handler {
 				ToastHelper.showToast(activity, "Progressione terminata!", Toast.LENGTH_LONG);
 			else {
 				// All predicted events have happened, so the progression is over. The null check
-				// on banner keeps each poll from building the dialog again.
+				// on finishedNotice keeps each poll from building the dialog again.
 				if(activity.predEvents == (activity.predEventsHappened)) {
 					//notifico in modo pesante
-					if(activity.banner == null) {
-						if(activity.interstitial != null)
-							activity.interstitial.f();
+					if(activity.finishedNotice == null) {
+						if(activity.extendNotice != null)
+							activity.extendNotice.hide();
 						
-						a.a.a.a.a.a_2 request = new a.a.a.a.a.c().a(-1).a();
+						Configuration config = new Configuration.Builder().setDuration(-1).build();
 						//creo le view
-						activity.banner = a.a.a.a.a.d.a(activity, "Progressione terminata!", a.a.a.a.a.i.a_3);
+						activity.finishedNotice = Crouton.makeText(activity, "Progressione terminata!", Style.ALERT);
 						//applico la configurazione
-						activity.banner.a(request);
-						activity.banner.a(new ProgressFinishedDialogListener(this));
-						activity.banner.c(); //mostro
+						activity.finishedNotice.setConfiguration(config);
+						activity.finishedNotice.setOnClickListener(new ProgressFinishedDialogListener(this));
+						activity.finishedNotice.show(); //mostro
 					}
 					
 					//disabilito un ulteriore evento
@@ -69,25 +73,25 @@ public class ProgressHandler extends Handler {
 				} else {
 					//notifico al principio in modo leggero
 					if(activity.canInsertEvent) {
-						if(activity.interstitial == null) {
-							a.a.a.a.a.a_2 request = new a.a.a.a.a.c().a(-1).a();
+						if(activity.extendNotice == null) {
+							Configuration config = new Configuration.Builder().setDuration(-1).build();
 							//creo le view
-							activity.interstitial = a.a.a.a.a.d.a(activity, "E' consigliabile allungare la progressione!", a.a.a.a.a.i.a_3);
+							activity.extendNotice = Crouton.makeText(activity, "E' consigliabile allungare la progressione!", Style.ALERT);
 							//applico la configurazione
-							activity.interstitial.a(request);
-							activity.interstitial.a(new ProgressWarningDialogListener(this));
-							activity.interstitial.c(); //mostro
+							activity.extendNotice.setConfiguration(config);
+							activity.extendNotice.setOnClickListener(new ProgressWarningDialogListener(this));
+							activity.extendNotice.show(); //mostro
 						}
 					} else {
 						// With insertion disabled, both dialogs are released and their fields set
 						// to null so a later state can create them again.
-						if(activity.banner != null) {
-							activity.banner.b();
-							activity.banner = null;
+						if(activity.finishedNotice != null) {
+							activity.finishedNotice.cancel();
+							activity.finishedNotice = null;
 						}
-						if(activity.interstitial != null) {
-							activity.interstitial.b();
-							activity.interstitial = null;
+						if(activity.extendNotice != null) {
+							activity.extendNotice.cancel();
+							activity.extendNotice = null;
 						}
 					}
 				}
@@ -96,17 +100,17 @@ public class ProgressHandler extends Handler {
 			if(activity.predEvents == activity.predEventsHappened) {
 				// Same completion handling as above, reached when remaining predicted events fall
 				// short or totEventsHappened is 1.
-				if(activity.banner == null) {
-					if(activity.interstitial != null)
-						activity.interstitial.f();
+				if(activity.finishedNotice == null) {
+					if(activity.extendNotice != null)
+						activity.extendNotice.hide();
 					
-					a.a.a.a.a.a_2 request = new a.a.a.a.a.c().a(-1).a();
+					Configuration config = new Configuration.Builder().setDuration(-1).build();
 					//creo le view
-					activity.banner = a.a.a.a.a.d.a(activity, "Progressione terminata!", a.a.a.a.a.i.a_3);
+					activity.finishedNotice = Crouton.makeText(activity, "Progressione terminata!", Style.ALERT);
 					//applico la configurazione
-					activity.banner.a(request);
-					activity.banner.a(new ProgressFinishedDialogListenerB(this));
-					activity.banner.c(); //mostro
+					activity.finishedNotice.setConfiguration(config);
+					activity.finishedNotice.setOnClickListener(new ProgressFinishedDialogListenerB(this));
+					activity.finishedNotice.show(); //mostro
 				}
 				
 				//disabilito un altro evento
@@ -117,20 +121,20 @@ public class ProgressHandler extends Handler {
 			} else
 				if((activity.predEvents-activity.predEventsHappened)==(activity.totEvents-activity.totEventsHappened)) {
 					// Remaining predicted equals remaining total, so the warning is shown once
-					// while interstitial stays set.
-					if(activity.interstitial == null) {
-						a.a.a.a.a.a_2 request = new a.a.a.a.a.c().a(-1).a();
+					// while extendNotice stays set.
+					if(activity.extendNotice == null) {
+						Configuration config = new Configuration.Builder().setDuration(-1).build();
 						//creo le view
-						activity.interstitial = a.a.a.a.a.d.a(activity, "E' consigliabile allungare la progressione!", a.a.a.a.a.i.a_3);
+						activity.extendNotice = Crouton.makeText(activity, "E' consigliabile allungare la progressione!", Style.ALERT);
 						//applico la configurazione
-						activity.interstitial.a(request);
-						activity.interstitial.a(new ProgressWarningDialogListenerB(this));
-						activity.interstitial.c(); //mostro
+						activity.extendNotice.setConfiguration(config);
+						activity.extendNotice.setOnClickListener(new ProgressWarningDialogListenerB(this));
+						activity.extendNotice.show(); //mostro
 					}
 				} else {
-					if(activity.banner != null) {
-						activity.banner.b();
-						activity.banner = null;
+					if(activity.finishedNotice != null) {
+						activity.finishedNotice.cancel();
+						activity.finishedNotice = null;
 					}
 				}
 		
@@ -140,20 +144,20 @@ public class ProgressHandler extends Handler {
 			activity.canInsertEvent = false;
 			activity.canExtend = false;
 			activity.continuing = false;
-			if(activity.nativeAd == null) {
-				if(activity.interstitial != null)
-					activity.interstitial.f();
-				a.a.a.a.a.a_2 request = new a.a.a.a.a.c().a(-1).a();
+			if(activity.noCashNotice == null) {
+				if(activity.extendNotice != null)
+					activity.extendNotice.hide();
+				Configuration config = new Configuration.Builder().setDuration(-1).build();
 				//creo le view
-				activity.nativeAd = a.a.a.a.a.d.a(activity, "Progressione terminata, hai finito i soldi!", a.a.a.a.a.i.a_3);
+				activity.noCashNotice = Crouton.makeText(activity, "Progressione terminata, hai finito i soldi!", Style.ALERT);
 				//applico la configurazione
-				activity.nativeAd.a(request);
-				activity.nativeAd.c(); //mostro
+				activity.noCashNotice.setConfiguration(config);
+				activity.noCashNotice.show(); //mostro
 			}
 		} else {
-			if(activity.nativeAd != null) {
-				activity.nativeAd.b();
-				activity.nativeAd = null;
+			if(activity.noCashNotice != null) {
+				activity.noCashNotice.cancel();
+				activity.noCashNotice = null;
 			}
 		}
 		

@@ -1,18 +1,20 @@
 package com.jalrotro.beat.activity;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import com.jalrotro.beat.R;
 
 import java.util.List;
 
-public class ProgressPagerAdapter extends android.support.v4.app.x
+public class ProgressPagerAdapter extends FragmentPagerAdapter
 {
 	final ProgActivity activity;
 	
 	private List fragments = null;
 	
-	public ProgressPagerAdapter(ProgActivity activity, android.support.v4.app.q fragmentManager, List fragments) {
+	public ProgressPagerAdapter(ProgActivity activity, FragmentManager fragmentManager, List fragments) {
 		super(fragmentManager);
 		
 		this.activity = activity;
@@ -20,18 +22,18 @@ public class ProgressPagerAdapter extends android.support.v4.app.x
 	}
 	
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 		// Every list element is cast to Fragment, so the list must hold only fragments.
 		return (Fragment) fragments.get(arg0);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 	
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title = null;
 		// Only positions 0 and 1 have titles; any other position returns null.
 		switch(position) {

@@ -2,8 +2,10 @@ package com.jalrotro.beat.activity;
 
 import android.view.View;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 /**
- * Uses whatever interstitial the activity holds at click time, not necessarily this dialog.
+ * Uses whatever extend notice the activity holds at click time, not necessarily this dialog.
  */
 class ProgressWarningDialogListener implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ class ProgressWarningDialogListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		a.a.a.a.a.d.a(handler.activity.interstitial);
+		Crouton.hide(handler.activity.extendNotice);
 	}
 }

@@ -2,8 +2,10 @@ package com.jalrotro.beat.activity;
 
 import android.view.View;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 /**
- * Reads activity.interstitial when clicked, so the value may have been replaced since.
+ * Reads activity.extendNotice when clicked, so the value may have been replaced since.
  */
 class ProgressWarningDialogListenerB implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ class ProgressWarningDialogListenerB implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		a.a.a.a.a.d.a(handler.activity.interstitial);
+		Crouton.hide(handler.activity.extendNotice);
 	}
 }

@@ -1,5 +1,7 @@
 package com.jalrotro.beat.activity;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.jalrotro.beat.R;
@@ -7,15 +9,15 @@ import com.jalrotro.beat.R;
 /**
  * Only inflates settings_activity; the activity keeps no state of its own.
  */
-public class SettingsActivity extends android.support.v7.a.g {
+public class SettingsActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        final android.support.v7.a.a_2 bar = f();
-        bar.a(R.drawable.ic_beat_the_dealer_action_bar);
-        bar.a("Impostazioni");
-        bar.b(true);
+        final ActionBar bar = getActionBar();
+        bar.setIcon(R.drawable.ic_beat_the_dealer_action_bar);
+        bar.setTitle("Impostazioni");
+        bar.setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
+
 class SubmitProgressionListener implements View.OnClickListener {
 
 	final AddProgActivity activity;
@@ -32,31 +35,31 @@ class SubmitProgressionListener implements View.OnClickListener {
 		} else try {
 			//controlla i 4 campi di input
 			if(activity.totalEventsInput.getText().length() == 0)
-				a.a.a.a.a.d.a(activity, "Il campo degli eventi totali non è stato compilato!", a.a.a.a.a.i.a_3).c();
+				Crouton.makeText(activity, "Il campo degli eventi totali non è stato compilato!", Style.ALERT).show();
 			else
 				if(Integer.parseInt(activity.totalEventsInput.getText().toString()) > (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200))
-					a.a.a.a.a.d.a(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200) + " eventi!", a.a.a.a.a.i.a_3).c();
+					Crouton.makeText(activity, "Non puoi creare una progressione con più di " + (preferences != null ? preferences.getInt("eventiMassimi", 200) : 200) + " eventi!", Style.ALERT).show();
 				else
 					if(activity.attendedEventsInput.getText().length() == 0)
-						a.a.a.a.a.d.a(activity, "Il campo degli eventi attesi non è stato compilato!", a.a.a.a.a.i.a_3).c();
+						Crouton.makeText(activity, "Il campo degli eventi attesi non è stato compilato!", Style.ALERT).show();
 					else
 						if(Integer.parseInt(activity.attendedEventsInput.getText().toString()) == 0)
-							a.a.a.a.a.d.a(activity, "Gli eventi attesi non possono essere 0!", a.a.a.a.a.i.a_3).c();
+							Crouton.makeText(activity, "Gli eventi attesi non possono essere 0!", Style.ALERT).show();
 						else
 							if(activity.cashInput.getText().length() == 0)
-								a.a.a.a.a.d.a(activity, "Il campo riguardo la cassa non è stato compilato!", a.a.a.a.a.i.a_3).c();
+								Crouton.makeText(activity, "Il campo riguardo la cassa non è stato compilato!", Style.ALERT).show();
 							else
 								if(Double.parseDouble(activity.cashInput.getText().toString()) < 1.0)
-									a.a.a.a.a.d.a(activity, "Investi più soldi! La cassa non può essere così piccola!", a.a.a.a.a.i.a_3).c();
+									Crouton.makeText(activity, "Investi più soldi! La cassa non può essere così piccola!", Style.ALERT).show();
 								else
 									if(activity.oddInput.getText().length() == 0)
-										a.a.a.a.a.d.a(activity, "Non è stata inserita una quota media!", a.a.a.a.a.i.a_3).c();
+										Crouton.makeText(activity, "Non è stata inserita una quota media!", Style.ALERT).show();
 									else
 										if(Double.parseDouble(activity.oddInput.getText().toString())<=1.0)
-											a.a.a.a.a.d.a(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!", a.a.a.a.a.i.a_3).c();
+											Crouton.makeText(activity, "Sicuro che la quota è più piccola di 1,0? Correggi!", Style.ALERT).show();
 		} catch (NumberFormatException e) {
 			// Text such as a lone decimal point is not a number.
-			a.a.a.a.a.d.a(activity, "Hai inserito un numero non valido!", a.a.a.a.a.i.a_3).c();
+			Crouton.makeText(activity, "Hai inserito un numero non valido!", Style.ALERT).show();
 		}
 	}
 }

@@ -20,10 +20,10 @@ class ProgItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Every row layout must contain a TextView with id res, or this cast fails.
 		TextView resultsTv = ((TextView)view.findViewById(R.id.res));
-		Intent intent = new Intent(progFragment.h(), ProgActivity.class);
+		Intent intent = new Intent(progFragment.getActivity(), ProgActivity.class);
 		intent.putExtra("prog_id",(int)id);
 		intent.putExtra("prog_name",resultsTv.getText().toString());
-		progFragment.a(intent,101);
+		progFragment.getActivity().startActivityForResult(intent,101);
 		
 	}
 

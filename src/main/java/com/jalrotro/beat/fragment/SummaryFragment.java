@@ -8,9 +8,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.v4.a.m;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,12 @@ import com.jalrotro.beat.provider.EventContract;
 import com.jalrotro.beat.provider.ProgContract;
 import com.jalrotro.beat.utility.AppUtils;
 import com.echo.holographlibrary.BarGraph;
+import com.echo.holographlibrary.Line;
 import com.echo.holographlibrary.LineGraph;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.echo.holographlibrary.LinePoint;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -33,10 +37,10 @@ import java.util.ArrayList;
  * Summary of one progression: totals from its own row, plus a balance line chart and
  * initial/current cassa bars built from its events.
  */
-public class SummaryFragment extends Fragment implements ae {
+public class SummaryFragment extends Fragment implements LoaderManager.LoaderCallbacks {
 
-	private android.support.v4.a.f eventsLoader = null;
-	private android.support.v4.a.f statsLoader = null;
+	private CursorLoader eventsLoader = null;
+	private CursorLoader statsLoader = null;
 	private int progId;
 
 	LineGraph lineGraph;
@@ -56,8 +60,8 @@ public class SummaryFragment extends Fragment implements ae {
 	ArrayList pointList;
 	ArrayList barList;
 
-	com.echo.holographlibrary.c lineSeries;
-	com.echo.holographlibrary.e point;
+	Line lineSeries;
+	LinePoint point;
 
 	int totalEvents;
 	int expectedEvents;
@@ -84,24 +88,24 @@ public class SummaryFragment extends Fragment implements ae {
 		SummaryFragment f = new SummaryFragment();
 		Bundle args = new Bundle();
 		args.putInt("prog_id", progId);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 
 	@Override
-	public m a(int id, Bundle args) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// Both queries bind the same progId: loader 1 matches the progression's own _id, loader 2
 		// the events whose prog_id points to it.
 		String[] selectionArgs = new String[] { progId + "" };
 
 		switch (id) {
 		case 1:
-			eventsLoader = new android.support.v4.a.f(h(),
+			eventsLoader = new CursorLoader(getActivity(),
 					ProgContract.contentUri, null, "_id = ?", selectionArgs,
 					null);
 			return eventsLoader;
 		case 2:
-			statsLoader = new android.support.v4.a.f(h(),
+			statsLoader = new CursorLoader(getActivity(),
 					EventContract.contentUri, null, "prog_id = ?",
 					selectionArgs, null);
 			return statsLoader;
@@ -111,7 +115,7 @@ public class SummaryFragment extends Fragment implements ae {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// With no container no view is built, and none of the view fields below are set.
@@ -137,39 +141,39 @@ public class SummaryFragment extends Fragment implements ae {
 				.findViewById(R.id.layoutAd);
 
 		// The banner is shown only until a donation has been made
-		SharedPreferences wmbPreference = this.h().getSharedPreferences(
+		SharedPreferences wmbPreference = this.getActivity().getSharedPreferences(
 				"donationBTDTBL", 0);
 		if (wmbPreference != null) {
 			Boolean isFirstRun = wmbPreference.getBoolean("donationMaked", false);
 			if (!isFirstRun) {
-				com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(
-						h());
+				AdView adView = new AdView(
+						getActivity());
 
 				// Banner size follows orientation; any other orientation leaves it at the default.
-				if (Configuration.ORIENTATION_PORTRAIT == h().getResources()
+				if (Configuration.ORIENTATION_PORTRAIT == getActivity().getResources()
 						.getConfiguration().orientation) {
-					adView.setAdSize(e_2.a);
-				} else if (Configuration.ORIENTATION_LANDSCAPE == h()
+					adView.setAdSize(AdSize.BANNER);
+				} else if (Configuration.ORIENTATION_LANDSCAPE == getActivity()
 						.getResources().getConfiguration().orientation) {
-					adView.setAdSize(e_2.b);
+					adView.setAdSize(AdSize.FULL_BANNER);
 				}
 				adView.setAdUnitId("YOUR_PROGS_AD_UNIT_ID");
-				String android_id = Settings.Secure.getString(h()
+				String android_id = Settings.Secure.getString(getActivity()
 						.getContentResolver(), Settings.Secure.ANDROID_ID);
 				AppUtils.encodeString(android_id).toUpperCase();
-				adView.a(new d_2().a());
+				adView.loadAd(new AdRequest.Builder().build());
 				adContainer.addView(adView);
 			} else {
 				adContainer.setVisibility(View.GONE);
 			}
 		}
 
-		Bundle args = g();
+		Bundle args = getArguments();
 		if (args != null) {
 			progId = args.getInt("prog_id");
 		}
 		SharedPreferences sharedPref = PreferenceManager
-				.getDefaultSharedPreferences(h());
+				.getDefaultSharedPreferences(getActivity());
 		// The currency symbol is prefixed to every amount shown, defaulting to "€".
 		currency = sharedPref.getString("valuta", "€");
 
@@ -204,10 +208,10 @@ public class SummaryFragment extends Fragment implements ae {
 
 		// Only loader 1 starts here; loader 2 is started from applyCursor after the progression
 		// row is read, so cassaInit is set before events are summed.
-		if (n().a(1) == null) {
-			n().a(1, null, this);
-		} else if (n().a(1).k()) {
-			n().b(1, null, this);
+		if (getLoaderManager().getLoader(1) == null) {
+			getLoaderManager().initLoader(1, null, this);
+		} else if (getLoaderManager().getLoader(1).isStarted()) {
+			getLoaderManager().restartLoader(1, null, this);
 		}
 
 		lineGraph.setOnPointClickedListener(new PointClickListener(this));
@@ -216,18 +220,18 @@ public class SummaryFragment extends Fragment implements ae {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	/**
 	 * Does nothing; the charts keep their last data.
 	 */
 	@Override
-	public void a(m loader) {
+	public void onLoaderReset(Loader loader) {
 	}
 
-	public void applyCursor(m loader, Cursor data) {
+	public void applyCursor(Loader loader, Cursor data) {
 
 		// Only the first row is read, since the query matches a single _id.
 		if (loader == eventsLoader) {
@@ -264,10 +268,10 @@ public class SummaryFragment extends Fragment implements ae {
 										"avg_odd"));
 
 				// Chains the events query behind the progression row.
-				if (n().a(2) == null) {
-					n().a(2, null, this);
-				} else if (n().a(2).k()) {
-					n().b(2, null, this);
+				if (getLoaderManager().getLoader(2) == null) {
+					getLoaderManager().initLoader(2, null, this);
+				} else if (getLoaderManager().getLoader(2).isStarted()) {
+					getLoaderManager().restartLoader(2, null, this);
 				}
 			}
 		} else if (loader == statsLoader) {
@@ -279,18 +283,18 @@ public class SummaryFragment extends Fragment implements ae {
 				seriesList = new ArrayList();
 				pointList = new ArrayList();
 				
-				lineSeries = new com.echo.holographlibrary.c();
+				lineSeries = new Line();
 				// Point 0 is cassaInit; each settled event adds win minus bet, e.g. cassaInit 100,
 				// bet 10, win 25 gives a point at 115.
 				Double max = cassaInit;
 				Double min = cassaInit;
 				Double sum = cassaInit;
 
-				point = new com.echo.holographlibrary.e();
-				point.a(0);
-				point.a(sum);
-				lineSeries.a(point);
-				pointList.add(new ParcelLinePoints(Double.valueOf(point.b())));
+				point = new LinePoint();
+				point.setX(0);
+				point.setY(sum);
+				lineSeries.addPoint(point);
+				pointList.add(new ParcelLinePoints(Double.valueOf(point.getY())));
 				seriesList.add(0, lineSeries);
 
 				// count advances for every row, settled or not, so x positions follow row order.
@@ -307,11 +311,11 @@ public class SummaryFragment extends Fragment implements ae {
 
 						sum = sum + (win - bet);
 
-						point = new com.echo.holographlibrary.e();
-						point.a(count);
-						point.a(sum);
-						lineSeries.a(point);
-						pointList.add(new ParcelLinePoints(Double.valueOf(point.b())));
+						point = new LinePoint();
+						point.setX(count);
+						point.setY(sum);
+						lineSeries.addPoint(point);
+						pointList.add(new ParcelLinePoints(Double.valueOf(point.getY())));
 
 						// Every index of seriesList holds the same lineSeries, which
 						// PointClickListener looks up by point index.
@@ -333,11 +337,11 @@ public class SummaryFragment extends Fragment implements ae {
 					count++;
 				} while (data.moveToNext());
 
-				lineSeries.a(Color.parseColor("#FFBB33"));
-				lineGraph.a();
-				lineGraph.a(lineSeries);
+				lineSeries.setColor(Color.parseColor("#FFBB33"));
+				lineGraph.removeAllLines();
+				lineGraph.addLine(lineSeries);
 				// Same 1000 margin as UpdateChartTask uses.
-				lineGraph.a(Double.valueOf(min - 1000).floatValue(),
+				lineGraph.setRangeY(Double.valueOf(min - 1000).floatValue(),
 						Double.valueOf(max + 1000).floatValue());
 				lineGraph.setLineToFill(0);
 				lineGraph.setVisibility(View.VISIBLE);
@@ -345,44 +349,44 @@ public class SummaryFragment extends Fragment implements ae {
 				noEvents = false;
 				// UpdateChartTask rebuilds the line from pointList and fills the text fields,
 				// replacing what was drawn above.
-				new UpdateChartTask(this,h()).execute();
+				new UpdateChartTask(this,getActivity()).execute();
 			} else {
 				positiveCount = 0;
 				negativeCount = 0;
-				lineSeries = new com.echo.holographlibrary.c();
-				point = new com.echo.holographlibrary.e();
+				lineSeries = new Line();
+				point = new LinePoint();
 				pointList = new ArrayList();
 				seriesList = new ArrayList();
 
-				point.a(0);
-				point.a(cassaInit);
-				lineSeries.a(point);
+				point.setX(0);
+				point.setY(cassaInit);
+				lineSeries.addPoint(point);
 
 				seriesList.add(0, lineSeries);
-				pointList.add(new ParcelLinePoints(Double.valueOf(point.b())));
+				pointList.add(new ParcelLinePoints(Double.valueOf(point.getY())));
 				noEvents = true;
-				new UpdateChartTask(this,h()).execute();
+				new UpdateChartTask(this,getActivity()).execute();
 			}
 		}
 	}
 
 	@Override
-	public void a(m loader, Object data) {
+	public void onLoadFinished(Loader loader, Object data) {
 		applyCursor(loader, (Cursor) data);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Every value restored in a(LayoutInflater, ...) is written here under the same key; keep
 		// the two in step.
 		outState.putString("retr_vinc_tot", expectedWinText.getText()
@@ -403,17 +407,17 @@ public class SummaryFragment extends Fragment implements ae {
 		outState.putInt("eventi_positivi", positiveCount);
 		outState.putInt("eventi_negativi", negativeCount);
 		outState.putParcelableArrayList("line_point", pointList);
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
-	public void p() {
-		super.p();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	

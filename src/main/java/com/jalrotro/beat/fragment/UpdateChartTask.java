@@ -13,6 +13,10 @@ import com.jalrotro.beat.utility.AppUtils;
 
 import java.util.ArrayList;
 
+import com.echo.holographlibrary.Bar;
+import com.echo.holographlibrary.Line;
+import com.echo.holographlibrary.LinePoint;
+
 /**
  * Nothing runs in the background; all work happens in onPostExecute, with a non-cancelable dialog
  * only on first load.
@@ -52,42 +56,42 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 
 		// Both bars read GameState, not the cassa fields loaded by the fragment.
 		summary.barList = new ArrayList();
-		com.echo.holographlibrary.a_2 bar = new com.echo.holographlibrary.a_2();
+		Bar bar = new Bar();
 
-		bar.a("Cassa Iniziale");
-		bar.b(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getStake())));
-		bar.a(Double.valueOf(GameState.getStake()).floatValue());
-		bar.a(Color.parseColor("#99CC00"));
+		bar.setName("Cassa Iniziale");
+		bar.setValueString(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getStake())));
+		bar.setValue(Double.valueOf(GameState.getStake()).floatValue());
+		bar.setColor(Color.parseColor("#99CC00"));
 		summary.barList.add(0, bar);
 
-		com.echo.holographlibrary.a_2 bar2 = new com.echo.holographlibrary.a_2();
-		bar2.b(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getBankroll())));
-		bar2.a(Double.valueOf(GameState.getBankroll()).floatValue());
-		bar2.a("Cassa attuale");
-		bar2.a(Color.parseColor("#FFBB33"));
+		Bar bar2 = new Bar();
+		bar2.setValueString(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getBankroll())));
+		bar2.setValue(Double.valueOf(GameState.getBankroll()).floatValue());
+		bar2.setName("Cassa attuale");
+		bar2.setColor(Color.parseColor("#FFBB33"));
 		summary.barList.add(1, bar2);
 
 		if (summary.barList != null) {
 			summary.barGraph.setBars(summary.barList);
-			summary.barGraph.b();
+			summary.barGraph.update();
 		}
 
 		// pointList must hold at least one point; applyCursor always adds the starting one.
 		Double max = ((ParcelLinePoints) summary.pointList.get(0)).getValue();
 
-		summary.lineSeries = new com.echo.holographlibrary.c();
+		summary.lineSeries = new Line();
 		summary.seriesList = new ArrayList();
 		Double min = max;
 		// Rebuilds the series from pointList so a restored list can be drawn, tracking min and max
 		// on the way.
 		for (int i = 0; i < summary.pointList.size(); i++) {
-			summary.point = new com.echo.holographlibrary.e();
+			summary.point = new LinePoint();
 
-			summary.point.a(i);
-			summary.point.a(((ParcelLinePoints) summary.pointList.get(i))
+			summary.point.setX(i);
+			summary.point.setY(((ParcelLinePoints) summary.pointList.get(i))
 					.getValue());
 
-			summary.lineSeries.a(summary.point);
+			summary.lineSeries.addPoint(summary.point);
 			// Same series at every index, as PointClickListener expects.
 			summary.seriesList.add(i, summary.lineSeries);
 
@@ -100,12 +104,12 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 
 		}
 
-		summary.lineSeries.a(Color.parseColor("#FFBB33"));
-		summary.lineGraph.a();
-		summary.lineGraph.a(summary.lineSeries);
+		summary.lineSeries.setColor(Color.parseColor("#FFBB33"));
+		summary.lineGraph.removeAllLines();
+		summary.lineGraph.addLine(summary.lineSeries);
 
 		// Keep a margin of 1000 above and below the plotted values
-		summary.lineGraph.a(Double.valueOf(min - 1000).floatValue(),
+		summary.lineGraph.setRangeY(Double.valueOf(min - 1000).floatValue(),
 				              Double.valueOf(max + 1000).floatValue());
 		summary.lineGraph.setLineToFill(0);
 		summary.lineGraph.setVisibility(View.VISIBLE);
@@ -114,7 +118,7 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 			summary.noEventsText.setVisibility(View.GONE);
 		} else {
 			summary.noEventsText.setVisibility(View.VISIBLE);
-			summary.noEventsText.setTextColor(summary.h().getResources().getColor(R.color.toasted_alert));
+			summary.noEventsText.setTextColor(summary.getActivity().getResources().getColor(R.color.toasted_alert));
 		}
 
 		// Shown as total over expected, e.g. 3/10.

@@ -23,6 +23,6 @@ class DeleteCancelListener implements DialogInterface.OnClickListener
 		public void onClick(DialogInterface dialog, int which)
 		{
 			// The cast requires the adapter's context to be an Activity.
-			com.jalrotro.beat.components.ToastHelper.showToast((Activity)parent.activity.d, parent.activity.d.getString(R.string.eventoNoCancellato), Toast.LENGTH_LONG);
+			com.jalrotro.beat.components.ToastHelper.showToast((Activity)parent.activity.context, parent.activity.context.getString(R.string.eventoNoCancellato), Toast.LENGTH_LONG);
 		}
 	}

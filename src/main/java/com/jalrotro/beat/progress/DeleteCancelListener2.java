@@ -16,6 +16,6 @@ class DeleteCancelListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastHelper.showToast((Activity) this.deleteListener.adapter.d, this.deleteListener.adapter.d.getString(R.string.eventoNoCancellato), Toast.LENGTH_LONG);
+        ToastHelper.showToast((Activity) this.deleteListener.adapter.context, this.deleteListener.adapter.context.getString(R.string.eventoNoCancellato), Toast.LENGTH_LONG);
     }
 }

@@ -18,11 +18,11 @@ class DeleteClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder = null;
 
-        builder = new AlertDialog.Builder(this.adapter.d);
-        builder.setTitle(this.adapter.d.getString(R.string.conferma))
-                .setMessage(this.adapter.d.getString(R.string.vuoiCancellareEvento))
-                .setPositiveButton(this.adapter.d.getString(R.string.si), new DeleteConfirmListener2(this))
-                .setNegativeButton(this.adapter.d.getString(R.string.no), new DeleteCancelListener2(this));
+        builder = new AlertDialog.Builder(this.adapter.context);
+        builder.setTitle(this.adapter.context.getString(R.string.conferma))
+                .setMessage(this.adapter.context.getString(R.string.vuoiCancellareEvento))
+                .setPositiveButton(this.adapter.context.getString(R.string.si), new DeleteConfirmListener2(this))
+                .setNegativeButton(this.adapter.context.getString(R.string.no), new DeleteCancelListener2(this));
         builder.show();
     }
 }

@@ -53,14 +53,14 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 				updateValues.put("n_pred_event_avv", this.parent.predictedEvents - 1);
 			}
 
-			contentResolver = this.parent.activity.d.getContentResolver();
+			contentResolver = this.parent.activity.context.getContentResolver();
 			// The progression is updated first. The event is deleted only if exactly one
 			// progression row matched the id; with zero or several matches the event row is kept.
 			anAffectedRows = contentResolver.update(ProgContract.updateUri, updateValues, sPrWhereClause, pArgs);
 			
 			if (anAffectedRows == 1)
 			{
-				contentResolver = this.parent.activity.d.getContentResolver();
+				contentResolver = this.parent.activity.context.getContentResolver();
 				anAffectedRows = contentResolver.delete(EventContract.deleteUri, sWhereClause, mArgs);
 				
 				// In-memory state, observers and the toast change only after the delete removed at
@@ -79,12 +79,12 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 					GameState.setGameOver(true);
 					// Notifies the join, progression and event URIs so cursors on any of them
 					// reload.
-					this.parent.activity.d.getContentResolver().notifyChange(EventContract.joinUri, null);
-					this.parent.activity.d.getContentResolver().notifyChange(ProgContract.contentUri, null);
-					this.parent.activity.d.getContentResolver().notifyChange(EventContract.contentUri, null);
+					this.parent.activity.context.getContentResolver().notifyChange(EventContract.joinUri, null);
+					this.parent.activity.context.getContentResolver().notifyChange(ProgContract.contentUri, null);
+					this.parent.activity.context.getContentResolver().notifyChange(EventContract.contentUri, null);
 
-					com.jalrotro.beat.components.ToastHelper.showToast((Activity)parent.activity.d, 
-						parent.activity.d.getString(R.string.eventoEliminato), Toast.LENGTH_LONG);
+					com.jalrotro.beat.components.ToastHelper.showToast((Activity)parent.activity.context, 
+						parent.activity.context.getString(R.string.eventoEliminato), Toast.LENGTH_LONG);
 				}
 			}
 		}

@@ -21,14 +21,14 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String[] selectionArgs = new String[]{"" + this.deleteListener.eventId};
         String selection = "masa_event_table._id = ?";
-        int rows = this.deleteListener.adapter.d.getContentResolver().delete(EventContract.deleteUri, selection, selectionArgs);
+        int rows = this.deleteListener.adapter.context.getContentResolver().delete(EventContract.deleteUri, selection, selectionArgs);
 
         if (rows > 0) {
             GameState.setGameOver(true);
-            this.deleteListener.adapter.d.getContentResolver().notifyChange(EventContract.joinUri, null);
-            this.deleteListener.adapter.d.getContentResolver().notifyChange(ProgContract.contentUri, null);
-            this.deleteListener.adapter.d.getContentResolver().notifyChange(EventContract.contentUri, null);
-            ToastHelper.showToast((Activity) this.deleteListener.adapter.d, this.deleteListener.adapter.d.getString(R.string.eventoEliminato), Toast.LENGTH_LONG);
+            this.deleteListener.adapter.context.getContentResolver().notifyChange(EventContract.joinUri, null);
+            this.deleteListener.adapter.context.getContentResolver().notifyChange(ProgContract.contentUri, null);
+            this.deleteListener.adapter.context.getContentResolver().notifyChange(EventContract.contentUri, null);
+            ToastHelper.showToast((Activity) this.deleteListener.adapter.context, this.deleteListener.adapter.context.getString(R.string.eventoEliminato), Toast.LENGTH_LONG);
         }
     }
 }

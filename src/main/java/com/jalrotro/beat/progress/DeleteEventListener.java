@@ -39,10 +39,10 @@ class DeleteEventListener implements View.OnClickListener
 		{
 			// Nothing is deleted here. Only the positive button's listener changes data; the
 			// negative one just shows a toast.
-			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.d);
+			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
 
-			builder.setTitle(this.activity.d.getString(R.string.conferma)).setMessage(this.activity.d.getString(R.string.vuoiCancellareEvento))
-			       .setPositiveButton(this.activity.d.getString(R.string.si), new DeleteConfirmListener(this)).setNegativeButton(this.activity.d.getString(R.string.no), new DeleteCancelListener(this));
+			builder.setTitle(this.activity.context.getString(R.string.conferma)).setMessage(this.activity.context.getString(R.string.vuoiCancellareEvento))
+			       .setPositiveButton(this.activity.context.getString(R.string.si), new DeleteConfirmListener(this)).setNegativeButton(this.activity.context.getString(R.string.no), new DeleteCancelListener(this));
 			builder.show();
 		}
 	}

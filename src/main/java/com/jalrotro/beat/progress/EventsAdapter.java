@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.ImageView;
 
 import com.jalrotro.beat.R;
@@ -13,7 +14,8 @@ import com.jalrotro.beat.components.TypedButton;
 import com.jalrotro.beat.components.TypedTextView;
 import com.jalrotro.beat.utility.AppUtils;
 
-public class EventsAdapter extends android.support.v4.widget.a_2 {
+public class EventsAdapter extends CursorAdapter {
+    final Context context;
     private String currency;
 
     /**
@@ -26,6 +28,7 @@ public class EventsAdapter extends android.support.v4.widget.a_2 {
      */
     public EventsAdapter(Context context, Cursor cursor, int flags, String valutaSim) {
         super(context, cursor, flags);
+        this.context = context;
         this.currency = valutaSim;
     }
 
@@ -49,8 +52,8 @@ public class EventsAdapter extends android.support.v4.widget.a_2 {
      * @return A <b>View</b> with associated <b>ViewHolder</b> to future use.
      */
     @Override
-    public View a(Context context, Cursor cursor, ViewGroup parent) {
-        View view = LayoutInflater.from(this.d).inflate(R.layout.event_item_layout,
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.event_item_layout,
                 parent, false);
         ProgressViewHolder holder = new ProgressViewHolder(this);
         holder.titleView = (TypedTextView) view.findViewById(R.id.descrEventCont);
@@ -78,7 +81,7 @@ public class EventsAdapter extends android.support.v4.widget.a_2 {
      * @param cursor  The <b>Cursor</b> that holds data.
      */
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         ProgressViewHolder holder = (ProgressViewHolder) view.getTag();
 
         if (cursor.getCount() < 1)

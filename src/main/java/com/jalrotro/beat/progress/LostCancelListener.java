@@ -16,7 +16,7 @@ class LostCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastHelper.showToast((Activity) this.lostListener.adapter.d, this.lostListener.adapter.d.getString(R.string.esitoNonSalvato), Toast.LENGTH_LONG);
+        ToastHelper.showToast((Activity) this.lostListener.adapter.context, this.lostListener.adapter.context.getString(R.string.esitoNonSalvato), Toast.LENGTH_LONG);
 
     }
 }

@@ -32,11 +32,11 @@ class LostClickListener implements View.OnClickListener {
         AlertDialog.Builder builder;
 
         this.holder.deleteButton.setTextColor(this.context.getResources().getColor(android.R.color.white));
-        builder = new AlertDialog.Builder(this.adapter.d);
-        builder.setTitle(this.adapter.d.getString(R.string.conferma))
-                .setMessage(this.adapter.d.getString(R.string.confermiEsito))
-                .setPositiveButton(this.adapter.d.getString(R.string.si), new LostConfirmListener(this))
-                .setNegativeButton(this.adapter.d.getString(R.string.no), new LostCancelListener(this));
+        builder = new AlertDialog.Builder(this.adapter.context);
+        builder.setTitle(this.adapter.context.getString(R.string.conferma))
+                .setMessage(this.adapter.context.getString(R.string.confermiEsito))
+                .setPositiveButton(this.adapter.context.getString(R.string.si), new LostConfirmListener(this))
+                .setNegativeButton(this.adapter.context.getString(R.string.no), new LostCancelListener(this));
         builder.show();
     }
 }

@@ -32,17 +32,17 @@ class LostConfirmListener implements DialogInterface.OnClickListener {
         progValues.put("cassa", AppUtils.round(this.lostListener.cassa - this.lostListener.bet));
         progValues.put("n_tot_event_avv", Integer.valueOf(this.lostListener.totalEvents + 1));
 
-        eventRows = this.lostListener.adapter.d.getContentResolver().update(EventContract.updateUri, eventValues, "_id = " + this.lostListener.eventId, null);
+        eventRows = this.lostListener.adapter.context.getContentResolver().update(EventContract.updateUri, eventValues, "_id = " + this.lostListener.eventId, null);
         // The progression is only updated once the event has been updated
         if (eventRows >= 1) {
-            progRows = this.lostListener.adapter.d.getContentResolver().update(ProgContract.updateUri, progValues, "_id = " + this.lostListener.progId, null);
+            progRows = this.lostListener.adapter.context.getContentResolver().update(ProgContract.updateUri, progValues, "_id = " + this.lostListener.progId, null);
         }
 
         if (eventRows >= 1 && progRows >= 1) {
-            this.lostListener.adapter.d.getContentResolver().notifyChange(EventContract.joinUri, null);
-            this.lostListener.adapter.d.getContentResolver().notifyChange(EventContract.contentUri, null);
-            this.lostListener.adapter.d.getContentResolver().notifyChange(ProgContract.contentUri, null);
-            ToastHelper.showToast((Activity) this.lostListener.adapter.d, this.lostListener.adapter.d.getString(R.string.esitoSalvato), Toast.LENGTH_LONG);
+            this.lostListener.adapter.context.getContentResolver().notifyChange(EventContract.joinUri, null);
+            this.lostListener.adapter.context.getContentResolver().notifyChange(EventContract.contentUri, null);
+            this.lostListener.adapter.context.getContentResolver().notifyChange(ProgContract.contentUri, null);
+            ToastHelper.showToast((Activity) this.lostListener.adapter.context, this.lostListener.adapter.context.getString(R.string.esitoSalvato), Toast.LENGTH_LONG);
         }
     }
 }

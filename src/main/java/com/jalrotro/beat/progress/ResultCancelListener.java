@@ -16,6 +16,6 @@ class ResultCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastHelper.showToast((Activity) this.resultListener.adapter.d, this.resultListener.adapter.d.getString(R.string.esitoNonSalvato), Toast.LENGTH_LONG);
+        ToastHelper.showToast((Activity) this.resultListener.adapter.context, this.resultListener.adapter.context.getString(R.string.esitoNonSalvato), Toast.LENGTH_LONG);
     }
 }

@@ -30,11 +30,11 @@ class ResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AlertDialog.Builder builder;
 
-        builder = new AlertDialog.Builder(adapter.d);
-        builder.setTitle(this.adapter.d.getString(R.string.conferma))
-                .setMessage(this.adapter.d.getString(R.string.confermiEsito))
-                .setPositiveButton(this.adapter.d.getString(R.string.si), new ResultConfirmListener(this))
-                .setNegativeButton(this.adapter.d.getString(R.string.no), new ResultCancelListener(this));
+        builder = new AlertDialog.Builder(adapter.context);
+        builder.setTitle(this.adapter.context.getString(R.string.conferma))
+                .setMessage(this.adapter.context.getString(R.string.confermiEsito))
+                .setPositiveButton(this.adapter.context.getString(R.string.si), new ResultConfirmListener(this))
+                .setNegativeButton(this.adapter.context.getString(R.string.no), new ResultCancelListener(this));
         builder.show();
     }
 }

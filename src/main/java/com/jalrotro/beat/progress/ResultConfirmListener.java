@@ -31,17 +31,17 @@ class ResultConfirmListener implements DialogInterface.OnClickListener {
         progValues.put("n_tot_event_avv", Integer.valueOf(this.resultListener.totalEvents + 1));
         progValues.put("n_pred_event_avv", Integer.valueOf(this.resultListener.predictedEvents + 1));
 
-        eventRows = this.resultListener.adapter.d.getContentResolver().update(EventContract.updateUri, eventValues, "_id = " + this.resultListener.eventId, null);
+        eventRows = this.resultListener.adapter.context.getContentResolver().update(EventContract.updateUri, eventValues, "_id = " + this.resultListener.eventId, null);
         // The progression is only updated once the event has been updated
         if (eventRows >= 1) {
-            progRows = this.resultListener.adapter.d.getContentResolver().update(ProgContract.updateUri, progValues, "_id = " + this.resultListener.progId, null);
+            progRows = this.resultListener.adapter.context.getContentResolver().update(ProgContract.updateUri, progValues, "_id = " + this.resultListener.progId, null);
         }
 
         if (eventRows >= 1 && progRows >= 1) {
-            this.resultListener.adapter.d.getContentResolver().notifyChange(EventContract.joinUri, null);
-            this.resultListener.adapter.d.getContentResolver().notifyChange(EventContract.contentUri, null);
-            this.resultListener.adapter.d.getContentResolver().notifyChange(ProgContract.contentUri, null);
-            ToastHelper.showToast((Activity) this.resultListener.adapter.d, this.resultListener.adapter.d.getString(R.string.esitoSalvato), Toast.LENGTH_LONG);
+            this.resultListener.adapter.context.getContentResolver().notifyChange(EventContract.joinUri, null);
+            this.resultListener.adapter.context.getContentResolver().notifyChange(EventContract.contentUri, null);
+            this.resultListener.adapter.context.getContentResolver().notifyChange(ProgContract.contentUri, null);
+            ToastHelper.showToast((Activity) this.resultListener.adapter.context, this.resultListener.adapter.context.getString(R.string.esitoSalvato), Toast.LENGTH_LONG);
         }
     }
 }

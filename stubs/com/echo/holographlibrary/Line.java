@@ -3,19 +3,19 @@ package com.echo.holographlibrary;
 
 import java.util.ArrayList;
 
-public class c {
-    final ArrayList<e> points = new ArrayList<>();
+public class Line {
+    final ArrayList<LinePoint> points = new ArrayList<>();
     int color = 0xFF33B5E5;
 
-    public void a(e point) {
+    public void addPoint(LinePoint point) {
         points.add(point);
     }
 
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public e b(int index) {
+    public LinePoint getPoint(int index) {
         return points.get(index);
     }
 }

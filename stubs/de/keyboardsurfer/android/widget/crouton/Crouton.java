@@ -1,6 +1,6 @@
 // Stand-in for the notice bar library: a TextView laid over the top of the activity's content
 // (android.R.id.content), shown until hidden or until its configured time runs out.
-package a.a.a.a.a;
+package de.keyboardsurfer.android.widget.crouton;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -15,8 +15,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d {
-    private static final List<d> shown = new ArrayList<>();
+public class Crouton {
+    private static final List<Crouton> shown = new ArrayList<>();
 
     private final Activity activity;
     private final TextView view;
@@ -24,13 +24,13 @@ public class d {
     private final Runnable hider = new Runnable() {
         @Override
         public void run() {
-            f();
+            hide();
         }
     };
-    private a_2 config = new c().a();
+    private Configuration config = new Configuration.Builder().build();
     private boolean cancelled;
 
-    private d(Activity activity, CharSequence text, i style) {
+    private Crouton(Activity activity, CharSequence text, Style style) {
         this.activity = activity;
         view = new TextView(activity);
         view.setText(text);
@@ -41,20 +41,20 @@ public class d {
         view.setPadding(pad, pad, pad, pad);
     }
 
-    public static d a(Activity activity, CharSequence text, i style) {
-        return new d(activity, text, style);
+    public static Crouton makeText(Activity activity, CharSequence text, Style style) {
+        return new Crouton(activity, text, style);
     }
 
-    public void a(a_2 configuration) {
+    public void setConfiguration(Configuration configuration) {
         config = configuration;
     }
 
-    public void a(View.OnClickListener listener) {
+    public void setOnClickListener(View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
 
     /** Shows the notice at the top of the content, and starts its timer unless it stays. */
-    public void c() {
+    public void show() {
         if (view.getParent() == null) {
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             if (content == null)
@@ -69,7 +69,7 @@ public class d {
     }
 
     /** Hides the notice; it may be shown again. */
-    public void f() {
+    public void hide() {
         handler.removeCallbacks(hider);
         if (view.getParent() != null)
             ((ViewGroup) view.getParent()).removeView(view);
@@ -77,29 +77,29 @@ public class d {
     }
 
     /** Hides the notice for good: refresh() no longer brings it back. */
-    public void b() {
+    public void cancel() {
         cancelled = true;
         view.setOnClickListener(null);
-        f();
+        hide();
     }
 
     /** Shows the notice again on top of the content, with its timer restarted. */
     public void refresh() {
         if (cancelled)
             return;
-        f();
-        c();
+        hide();
+        show();
     }
 
     /** Hides every notice shown. */
-    public static void a() {
-        for (d notice : new ArrayList<>(shown))
-            notice.f();
+    public static void cancelAllCroutons() {
+        for (Crouton notice : new ArrayList<>(shown))
+            notice.hide();
     }
 
     /** Hides the given notice, if any. */
-    public static void a(d notice) {
+    public static void hide(Crouton notice) {
         if (notice != null)
-            notice.f();
+            notice.hide();
     }
 }

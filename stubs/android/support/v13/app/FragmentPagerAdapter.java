@@ -1,37 +1,37 @@
-// Stand-in for the support library's shrunk fragment pager adapter: names the page fragments and
-// puts them in the pager through the framework FragmentManager wrapped by q.
-package android.support.v4.app;
+// Stand-in for the support library's fragment pager adapter for framework fragments: names the
+// page fragments and puts them in the pager through the framework FragmentManager.
+package android.support.v13.app;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 
-public abstract class x {
-    private final q fragmentManager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fragmentManager;
 
-    public x(q fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
     /** The fragment of a page. */
-    public abstract Fragment a(int position);
+    public abstract Fragment getItem(int position);
 
     /** Number of pages. */
-    public abstract int b();
+    public abstract int getCount();
 
     /** Title of a page. */
-    public abstract CharSequence c(int position);
+    public abstract CharSequence getPageTitle(int position);
 
     /**
      * Adds every page's fragment to the container view, once, showing only the current one.
      * A fragment left under a page's tag by an earlier instance of the activity is removed.
      */
     public void addPages(int containerId, int current) {
-        FragmentManager manager = fragmentManager.manager;
-        FragmentTransaction t = manager.beginTransaction();
-        for (int i = 0; i < b(); i++) {
-            Fragment page = a(i);
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        for (int i = 0; i < getCount(); i++) {
+            Fragment page = getItem(i);
             String tag = "pager:" + containerId + ":" + i;
-            android.app.Fragment old = manager.findFragmentByTag(tag);
+            Fragment old = fragmentManager.findFragmentByTag(tag);
             if (old != null && old != page) {
                 t.remove(old);
             }
@@ -49,12 +49,12 @@ public abstract class x {
 
     /** Shows the current page's fragment and hides the others (their views stay). */
     public void showPage(int current) {
-        FragmentTransaction t = fragmentManager.manager.beginTransaction();
-        for (int i = 0; i < b(); i++) {
+        FragmentTransaction t = fragmentManager.beginTransaction();
+        for (int i = 0; i < getCount(); i++) {
             if (i == current) {
-                t.show(a(i));
+                t.show(getItem(i));
             } else {
-                t.hide(a(i));
+                t.hide(getItem(i));
             }
         }
         t.commitAllowingStateLoss();

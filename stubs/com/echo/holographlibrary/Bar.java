@@ -2,25 +2,25 @@
 // value, and its colour.
 package com.echo.holographlibrary;
 
-public class a_2 {
+public class Bar {
     String name = "";
     String valueText = "";
     float value;
     int color = 0xFF33B5E5;
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public void b(String valueText) {
+    public void setValueString(String valueText) {
         this.valueText = valueText;
     }
 
-    public void a(float value) {
+    public void setValue(float value) {
         this.value = value;
     }
 
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 }

@@ -5,15 +5,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-public class f extends View {
-    private e_2 size = e_2.a;
+public class AdView extends View {
+    private AdSize size = AdSize.BANNER;
     private String adUnitId;
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
         this.size = size;
         requestLayout();
     }
@@ -23,7 +23,7 @@ public class f extends View {
     }
 
     /** Takes a request: shows the placeholder. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         setBackgroundColor(0xFFBDBDBD);
     }
 

@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements ActionBar.TabListener {
 
         try {
             int versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
-            SharedPreferences changeLogPref = this.getSharedPreferences("changelog1", 0);
+            SharedPreferences changeLogPref = this.getSharedPreferences("changelog1", Context.MODE_PRIVATE);
             if (changeLogPref.getInt("version", 1) < versionCode) {
                 AppUtils.showChangelog(this);
                 changeLogPref.edit().putInt("version", versionCode).apply();

@@ -35,7 +35,7 @@ public class J06ReadSummaryTest extends JobTest {
         prog.put("vinc_tot_net", 50.5);
         prog.put("rend", 1.51);
         updateProg(id, prog);
-        GameState.setGameOver(false); // a fresh process has no undone event waiting for new totals
+        GameState.setNeedsRendUpdate(false); // a fresh process has no undone event waiting for new totals
         ProgActivity activity = openProg(id);
 
         assertEquals("RIEPILOGO", activity.getActionBar().getSelectedTab().getText().toString());

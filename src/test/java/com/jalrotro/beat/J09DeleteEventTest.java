@@ -43,7 +43,7 @@ public class J09DeleteEventTest extends JobTest {
         assertEquals("100.0 0 0", progState(id));
         // totals of the whole progression again, from the native core (resa of 10 events, 3 to win, odd 3.0)
         assertEquals(round(100 * resa(10, 3, 3.0)) + " " + round(100 * resa(10, 3, 3.0) - 100) + " " + round(resa(10, 3, 3.0)), totals(id));
-        assertFalse(GameState.isGameOver());
+        assertFalse(GameState.needsRendUpdate());
     }
 
     @Test

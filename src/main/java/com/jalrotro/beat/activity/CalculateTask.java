@@ -24,58 +24,58 @@ class CalculateTask implements Runnable {
         // number, such as a lone decimal point.
         if (listener.quotaInput.getText().length() != 0) {
             try {
-                listener.activity.grossWinnings = Double.parseDouble(listener.quotaInput.getText().toString());
+                listener.activity.eventOdd = Double.parseDouble(listener.quotaInput.getText().toString());
             } catch (NumberFormatException e) {
                 ToastHelper.showToast(listener.activity, "La quota non \u00e8 valida!", Toast.LENGTH_LONG);
                 return;
             }
 
-            // Arguments are players minus dealer cards, deck size minus player cards, then quota,
-            // payout and bankroll. For example, 10 players and 3 dealer cards gives 7.
+            // Arguments are events left, expected events left, then quota, average odd and cash.
+            // For example, 10 total events with 3 played gives 7.
             listener.outcomes[0] = listener.core.resolveWithBet(
-                    GameState.getPlayerCount()
-                            - GameState.getDealerCards(),
-                    GameState.getDeckSize()
-                            - GameState.getPlayerCards(), Double
+                    GameState.getTotEvents()
+                            - GameState.getTotEventsHappened(),
+                    GameState.getPredEvents()
+                            - GameState.getPredEventsHappened(), Double
                             .parseDouble(listener.quotaInput
                                     .getText().toString()),
-                    GameState.getPayout(),
-                    GameState.getBankroll());
+                    GameState.getAvgOdd(),
+                    GameState.getCash());
 
             if (listener.modeGroup.getCheckedRadioButtonId() == R.id.arrPerf) {
                 // A stake equal to the whole bankroll uses decimal rounding even in perfect mode.
-                if (GameState.getBankroll() - listener.outcomes[0].getStake() == 0) {
+                if (GameState.getCash() - listener.outcomes[0].getStake() == 0) {
 
-                    listener.activity.netWinnings = AppUtils.roundDecimal(listener.outcomes[0].getStake());
+                    listener.activity.eventBet = AppUtils.roundDecimal(listener.outcomes[0].getStake());
                     listener.resultView
-                            .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                            .setText(AppUtils.formatAmount(listener.activity.eventBet));
                 } else {
-                    listener.activity.netWinnings = AppUtils.roundPerfect(listener.outcomes[0].getStake());
+                    listener.activity.eventBet = AppUtils.roundPerfect(listener.outcomes[0].getStake());
 
                     listener.resultView
-                            .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                            .setText(AppUtils.formatAmount(listener.activity.eventBet));
                 }
                 // The total is the rounded stake times the quota, for example 12.5 × 2.0 = 25.0,
                 // then roundAmount.
                 listener.totalView
-                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.netWinnings
-                                        * listener.activity.grossWinnings)));
+                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.eventBet
+                                        * listener.activity.eventOdd)));
                 // modes[0] records the rounding used: 0 perfect, 1 decimal, 2 none.
                 listener.modes[0] = 0;
             } else if (listener.modeGroup.getCheckedRadioButtonId() == R.id.arrDec) {
-                listener.activity.netWinnings = AppUtils.roundDecimal(listener.outcomes[0].getStake());
+                listener.activity.eventBet = AppUtils.roundDecimal(listener.outcomes[0].getStake());
                 listener.resultView
-                        .setText(AppUtils.formatAmount(listener.activity.netWinnings));
+                        .setText(AppUtils.formatAmount(listener.activity.eventBet));
                 listener.totalView
-                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.netWinnings
-                                        * listener.activity.grossWinnings)));
+                        .setText(AppUtils.formatAmount(AppUtils.roundAmount(listener.activity.eventBet
+                                        * listener.activity.eventOdd)));
                 listener.modes[0] = 1;
             } else {
                 // With no rounding option checked, neither the stake nor the total is rounded.
-                listener.activity.netWinnings = listener.outcomes[0].getStake();
+                listener.activity.eventBet = listener.outcomes[0].getStake();
                 listener.resultView.setText(AppUtils.formatAmount(listener.outcomes[0].getStake()));
-                listener.totalView.setText(AppUtils.formatAmount(listener.activity.netWinnings
-                        * listener.activity.grossWinnings));
+                listener.totalView.setText(AppUtils.formatAmount(listener.activity.eventBet
+                        * listener.activity.eventOdd));
                 listener.modes[0] = 2;
             }
 

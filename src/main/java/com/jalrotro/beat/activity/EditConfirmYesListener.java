@@ -34,23 +34,23 @@ class EditConfirmYesListener implements DialogInterface.OnClickListener {
             total = 0;
         // The new count may not exceed "eventiMassimi" (200 by default). For example, 190 plus 15
         // is refused.
-        if(GameState.getPlayerCount() + expected > (owner.preferences != null ? owner.preferences.getInt("eventiMassimi", 200) : 200))
+        if(GameState.getTotEvents() + expected > (owner.preferences != null ? owner.preferences.getInt("eventiMassimi", 200) : 200))
             ToastHelper.showToast(owner.activity, "Non è possibile aumentare il numero totale di eventi di un numero maggiore di " + (owner.preferences != null ? owner.preferences.getInt("eventiMassimi", 200) : 200), Toast.LENGTH_LONG);
         else {
-            // Deck size plus total must stay within player count plus expected. For example, 8 + 3
-            // against 10 + 0 is refused.
-            if(GameState.getDeckSize() + total > GameState.getPlayerCount() + expected)
+            // Expected events plus their increase must stay within total events plus theirs. For
+            // example, 8 + 3 against 10 + 0 is refused.
+            if(GameState.getPredEvents() + total > GameState.getTotEvents() + expected)
                 ToastHelper.showToast(owner.activity, "Non è possibile inserire più eventi attesi rispetto a quelli totali!", Toast.LENGTH_LONG);
             else {
                 ContentValues values = new ContentValues();
-                values.put("n_pred_event", GameState.getDeckSize() + total);
-                values.put("n_tot_event", GameState.getPlayerCount() + expected);
+                values.put("n_pred_event", GameState.getPredEvents() + total);
+                values.put("n_tot_event", GameState.getTotEvents() + expected);
                 // GameState changes only if at least one row was updated, so memory and storage
                 // stay in step.
-                int done = owner.activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", new String[] { "" + GameState.getSelectedIndex() });
+                int done = owner.activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", new String[] { "" + GameState.getProgId() });
                 if(done > 0) {
-                    GameState.setPlayerCount(expected + GameState.getPlayerCount());
-                    GameState.setDeckSize(GameState.getDeckSize() + total);
+                    GameState.setTotEvents(expected + GameState.getTotEvents());
+                    GameState.setPredEvents(GameState.getPredEvents() + total);
                     // Both URIs are notified so that progression and event observers reload.
                     owner.activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
                     owner.activity.getContentResolver().notifyChange(EventContract.contentUri, null);

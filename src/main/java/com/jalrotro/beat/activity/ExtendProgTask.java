@@ -2,6 +2,7 @@ package com.jalrotro.beat.activity;
 
 import android.content.ContentValues;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.jalrotro.beat.components.ToastHelper;
 import com.jalrotro.beat.core.Event;
@@ -27,18 +28,18 @@ class ExtendProgTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... params) {
         // Remaining counts are total minus passed, for all events and for predicted ones. For
         // example, 20 total with 5 passed leaves 15.
-        Event core = new NewCore().resolve(GameState.getPlayerCount() - GameState.getDealerCards(), GameState.getDeckSize() - GameState.getPlayerCards(), GameState.getPayout(), GameState.getBankroll());
+        Event core = new NewCore().resolve(GameState.getTotEvents() - GameState.getTotEventsHappened(), GameState.getPredEvents() - GameState.getPredEventsHappened(), GameState.getAvgOdd(), GameState.getCash());
         ContentValues values = new ContentValues();
-        values.put("rend", AppUtils.round(core.getProfit() / GameState.getStake()));
+        values.put("rend", AppUtils.round(core.getProfit() / GameState.getInitialCash()));
         values.put("vinc_tot_att", AppUtils.round(core.getProfit()));
-        values.put("vinc_tot_net", AppUtils.round(core.getProfit() - GameState.getStake()));
-        String selectionArgs[] = {String.valueOf(GameState.getSelectedIndex())};
+        values.put("vinc_tot_net", AppUtils.round(core.getProfit() - GameState.getInitialCash()));
+        String selectionArgs[] = {String.valueOf(GameState.getProgId())};
         // GameState changes only after the row update succeeds, so memory and the stored row stay
         // in step.
         if(activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", selectionArgs) >= 1) {
-            GameState.setLastPayout(AppUtils.round(core.getYield()));
-            GameState.setTotalWinnings(AppUtils.round(core.getProfit()));
-            GameState.setLastResult(AppUtils.round(core.getProfit() - GameState.getStake()));
+            GameState.setRend(AppUtils.round(core.getYield()));
+            GameState.setTotalExpectedWin(AppUtils.round(core.getProfit()));
+            GameState.setTotalNetWin(AppUtils.round(core.getProfit() - GameState.getInitialCash()));
 
             activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
             activity.getContentResolver().notifyChange(EventContract.contentUri, null);
@@ -52,9 +53,9 @@ class ExtendProgTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected void showExtendResult(Boolean result) {
     if(result) {
-        ToastHelper.showToast(activity, "Progressione estesa!", 1);
+        ToastHelper.showToast(activity, "Progressione estesa!", Toast.LENGTH_LONG);
     } else {
-        ToastHelper.showToast(activity, "La progressione non è stata estesa! Controlla i dati!", 1);
+        ToastHelper.showToast(activity, "La progressione non è stata estesa! Controlla i dati!", Toast.LENGTH_LONG);
     }
     }
 

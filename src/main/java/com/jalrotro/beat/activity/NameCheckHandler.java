@@ -65,7 +65,7 @@ class NameCheckHandler extends Handler {
 		//carica il bundle
 		Bundle data = msg.getData();
 		// Missing keys read as false, so such bundles are ignored.
-		boolean ok = (boolean)data.getBoolean("ok"),
+		boolean ok = data.getBoolean("ok"),
 				nomeProg = data.getBoolean("nomeProg");
 		if(ok) {
 			if(nomeProg)

@@ -65,7 +65,7 @@ public class ProgActivity extends Activity implements
     int predEventsHappened = 1;
     int totEventsHappened = 1;
     private double avgOdd;
-    double netWinnings, grossWinnings;
+    double eventBet, eventOdd;
     Crouton finishedNotice = null;
     Crouton extendNotice = null;
     Crouton noCashNotice = null;
@@ -128,8 +128,8 @@ public class ProgActivity extends Activity implements
         editOdd.addTextChangedListener(new ProgHintWatcherExtra(this, oddHint));
         // Prefills the current odd from GameState by string concatenation; for example 1.85
         // becomes "1.85" and 2.0 becomes "2.0".
-        editOdd.setText(GameState.getLastBet() + "");
-        buttonIns.setOnClickListener(new AddProgClickListener(this, editDescr, editRes, editOdd, checkedItemPointer, tempEv, dialog));
+        editOdd.setText(GameState.getOdd() + "");
+        buttonIns.setOnClickListener(new AddEventClickListener(this, editDescr, editRes, editOdd, checkedItemPointer, tempEv, dialog));
         buttonCal.setOnClickListener(new CalculateClickListener(this, editOdd, tempEv, calcEngine, rGroup,
                 totStakeCont, totWinCont, checkedItemPointer));
         dialog.show();
@@ -288,7 +288,7 @@ public class ProgActivity extends Activity implements
         if (extras != null) {
             GameState.setProgName(extras.getString("prog_name"));
             actionBar.setTitle(GameState.getProgName());
-            GameState.setSelectedIndex(extras.getInt("prog_id"));
+            GameState.setProgId(extras.getInt("prog_id"));
         }
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
@@ -311,10 +311,10 @@ public class ProgActivity extends Activity implements
         progTracker.startPolling();
         invalidateOptionsMenu();
         // Page order is summary first, events second.
-        fragments.add(SummaryFragment.newInstance(GameState.getSelectedIndex()));
+        fragments.add(SummaryFragment.newInstance(GameState.getProgId()));
         // cash is a double passed by value, so the fragment gets the field as it is now. Later
         // updates made by bindCursor do not reach this argument.
-        fragments.add(EventsFragment.newInstance(GameState.getSelectedIndex(), cash));
+        fragments.add(EventsFragment.newInstance(GameState.getProgId(), cash));
 
         pagerAdapter = new ProgressPagerAdapter(this, super.getFragmentManager(), fragments);
         pager = (ViewPager) findViewById(R.id.pager_prog);
@@ -337,11 +337,11 @@ public class ProgActivity extends Activity implements
         switch (i) {
             case 1:
                 eventsLoader = new CursorLoader(this, EventContract.joinUri, null, "prog_id = ? ",
-                        new String[]{GameState.getSelectedIndex() + ""}, "masa_event_table._id DESC");
+                        new String[]{GameState.getProgId() + ""}, "masa_event_table._id DESC");
                 return eventsLoader;
             case 2:
                 progLoader = new CursorLoader(this, ProgContract.contentUri, null, "_id = ? ",
-                        new String[]{GameState.getSelectedIndex() + ""}, null);
+                        new String[]{GameState.getProgId() + ""}, null);
                 return progLoader;
         }
         return null;
@@ -378,36 +378,36 @@ public class ProgActivity extends Activity implements
                 // Reset before the scan below; it stays true only if no row has result -1.
                 canInsertEvent = true;
                 cash = cursor.getDouble(cursor.getColumnIndex("cassa"));
-                GameState.setBankroll(cash);
+                GameState.setCash(cash);
                 initialCash = cursor.getDouble(cursor.getColumnIndex("cassa_init"));
-                GameState.setStake(initialCash);
+                GameState.setInitialCash(initialCash);
                 predEvents = cursor.getInt(cursor.getColumnIndex("n_pred_event"));
-                GameState.setDeckSize(predEvents);
+                GameState.setPredEvents(predEvents);
                 predEventsHappened = cursor.getInt(cursor.getColumnIndex("n_pred_event_avv"));
-                GameState.setPlayerCards(predEventsHappened);
+                GameState.setPredEventsHappened(predEventsHappened);
                 totEvents = cursor.getInt(cursor.getColumnIndex("n_tot_event"));
-                GameState.setPlayerCount(totEvents);
+                GameState.setTotEvents(totEvents);
                 totEventsHappened = cursor.getInt(cursor.getColumnIndex("n_tot_event_avv"));
-                GameState.setDealerCards(totEventsHappened);
+                GameState.setTotEventsHappened(totEventsHappened);
                 avgOdd = cursor.getDouble(cursor.getColumnIndex("avg_odd"));
-                GameState.setPayout(avgOdd);
-                GameState.setLastPayout(cursor.getDouble(cursor.getColumnIndex("rend")));
-                GameState.setTotalWinnings(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
-                GameState.setLastResult(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
-                GameState.setLastBet(cursor.getDouble(cursor.getColumnIndex("odd")));
+                GameState.setAvgOdd(avgOdd);
+                GameState.setRend(cursor.getDouble(cursor.getColumnIndex("rend")));
+                GameState.setTotalExpectedWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
+                GameState.setTotalNetWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
+                GameState.setOdd(cursor.getDouble(cursor.getColumnIndex("odd")));
                 // an event without a result is still pending
                 do {
                     if (cursor.getInt(cursor.getColumnIndex("result")) == -1) {
                         canInsertEvent = false;
                     }
                 } while (cursor.moveToNext());
-                if (GameState.isGameOver()) {
-                    new UpdateRendTask(this, GameState.getSelectedIndex()).execute();
+                if (GameState.needsRendUpdate()) {
+                    new UpdateRendTask(this, GameState.getProgId()).execute();
                 }
                 invalidateOptionsMenu();
                 // Set only when a row was bound; an empty result leaves saved unchanged.
                 saved = true;
-            } else if ((Loader) getLoaderManager().getLoader(2) == null) {
+            } else if (getLoaderManager().getLoader(2) == null) {
                 getLoaderManager().initLoader(2, null, this);
             } else if (getLoaderManager().getLoader(2).isStarted()) {
                 getLoaderManager().restartLoader(2, null, this);
@@ -418,26 +418,26 @@ public class ProgActivity extends Activity implements
                 // With no events, nothing can be pending, so inserting is allowed.
                 canInsertEvent = true;
                 cash = cursor.getDouble(cursor.getColumnIndex("cassa"));
-                GameState.setBankroll(cash);
+                GameState.setCash(cash);
                 initialCash = cursor.getDouble(cursor.getColumnIndex("cassa_init"));
-                GameState.setStake(initialCash);
+                GameState.setInitialCash(initialCash);
                 predEvents = cursor.getInt(cursor.getColumnIndex("n_pred_event"));
-                GameState.setDeckSize(predEvents);
+                GameState.setPredEvents(predEvents);
                 predEventsHappened = cursor.getInt(cursor.getColumnIndex("n_pred_event_avv"));
-                GameState.setPlayerCards(predEventsHappened);
+                GameState.setPredEventsHappened(predEventsHappened);
                 totEvents = cursor.getInt(cursor.getColumnIndex("n_tot_event"));
-                GameState.setPlayerCount(totEvents);
+                GameState.setTotEvents(totEvents);
                 totEventsHappened = cursor.getInt(cursor.getColumnIndex("n_tot_event_avv"));
-                GameState.setDealerCards(totEventsHappened);
+                GameState.setTotEventsHappened(totEventsHappened);
                 avgOdd = cursor.getDouble(cursor.getColumnIndex("avg_odd"));
-                GameState.setPayout(avgOdd);
-                GameState.setLastPayout(cursor.getDouble(cursor.getColumnIndex("rend")));
-                GameState.setTotalWinnings(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
-                GameState.setLastResult(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
+                GameState.setAvgOdd(avgOdd);
+                GameState.setRend(cursor.getDouble(cursor.getColumnIndex("rend")));
+                GameState.setTotalExpectedWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_att")));
+                GameState.setTotalNetWin(cursor.getDouble(cursor.getColumnIndex("vinc_tot_net")));
                 // There is no event row on this path, so GameState keeps its current odd.
-                GameState.setLastBet(GameState.getLastBet());
-                if (GameState.isGameOver()) {
-                    new UpdateRendTask(this, GameState.getSelectedIndex()).execute();
+                GameState.setOdd(GameState.getOdd());
+                if (GameState.needsRendUpdate()) {
+                    new UpdateRendTask(this, GameState.getProgId()).execute();
                 }
                 invalidateOptionsMenu();
                 saved = true;
@@ -507,7 +507,7 @@ public class ProgActivity extends Activity implements
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        outState.putInt("prog_id", GameState.getSelectedIndex());
+        outState.putInt("prog_id", GameState.getProgId());
         outState.putInt("num_att", predEvents);
         outState.putInt("num_att_avv", predEventsHappened);
         outState.putInt("num_tot", totEvents);

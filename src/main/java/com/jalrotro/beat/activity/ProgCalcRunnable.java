@@ -5,7 +5,7 @@ import com.jalrotro.beat.data.GameState;
 import com.jalrotro.beat.utility.AppUtils;
 
 /**
- * Runs the calculation on the current field values and the bankroll, then fills the shared holders
+ * Runs the calculation on the current field values and the cash, then fills the shared holders
  * and the three result views.
  */
 class ProgCalcRunnable implements Runnable {
@@ -22,7 +22,7 @@ class ProgCalcRunnable implements Runnable {
             parent.cores[0] = nuovoCore.resolve(Integer.parseInt(parent.totalEventsField.getText().toString()),
                     Integer.parseInt(parent.predEventsField.getText().toString()), 
                     Double.parseDouble(parent.oddField.getText().toString()), 
-                    GameState.getBankroll()
+                    GameState.getCash()
             );
         } catch (NumberFormatException e) {
             // An odd such as a lone decimal point does nothing, like other input that fails.

@@ -10,7 +10,7 @@ class ProgRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Any selection change voids the last calculation. AddProgClickListener will not insert
+        // Any selection change voids the last calculation. AddEventClickListener will not insert
         // until dirty is set again.
         activity.dirty = false;
     }

@@ -1,6 +1,7 @@
 package com.jalrotro.beat.activity;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.jalrotro.beat.components.ToastHelper;
 
@@ -16,7 +17,7 @@ class ProgSaveCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastHelper.showToast(parent.activity, "La modifica non è stata salvata", 1);
+        ToastHelper.showToast(parent.activity, "La modifica non è stata salvata", Toast.LENGTH_LONG);
     }
 
 }

@@ -2,6 +2,7 @@ package com.jalrotro.beat.activity;
 
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import com.jalrotro.beat.components.ToastHelper;
 import com.jalrotro.beat.data.GameState;
@@ -40,16 +41,16 @@ class ProgSaveConfirmListener implements DialogInterface.OnClickListener {
         // Nothing is written until a calculation has run (loaded). The update must change at least
         // one row before any events are removed.
         if (parent.activity.loaded &&
-                parent.activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ? ", new String[]{"" + GameState.getSelectedIndex()}) > 0) {
+                parent.activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ? ", new String[]{"" + GameState.getProgId()}) > 0) {
             // delete returns the number of rows removed, so >= 0 also accepts a progression that
             // had no events.
-            if (parent.activity.getContentResolver().delete(EventContract.deleteUri, "prog_id = ?", new String[]{"" + GameState.getSelectedIndex()}) >= 0) {
+            if (parent.activity.getContentResolver().delete(EventContract.deleteUri, "prog_id = ?", new String[]{"" + GameState.getProgId()}) >= 0) {
                 // All three URIs are notified so observers of events, progressions and the joined
                 // view refresh.
                 parent.activity.getContentResolver().notifyChange(EventContract.contentUri, null);
                 parent.activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
                 parent.activity.getContentResolver().notifyChange(EventContract.joinUri, null);
-                ToastHelper.showToast(parent.activity, "Modifica salvata!", 1);
+                ToastHelper.showToast(parent.activity, "Modifica salvata!", Toast.LENGTH_LONG);
                 parent.activity.canInsertEvent = true;
                 parent.activity.continuing = false;
 

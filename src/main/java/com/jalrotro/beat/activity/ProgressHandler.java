@@ -169,7 +169,7 @@ public class ProgressHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// getBoolean gives false for a missing key, so such messages are ignored.
-		if((Boolean)msg.getData().getBoolean("saved"))
+		if(msg.getData().getBoolean("saved"))
 			updateProgressState();
 	}
 }

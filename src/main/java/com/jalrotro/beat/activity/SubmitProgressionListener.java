@@ -26,7 +26,7 @@ class SubmitProgressionListener implements View.OnClickListener {
 		// number. Otherwise nothing is shown.
 		activity.calculated = true;
 		//se l'input è valido esegue il calcolo, altrimenti segnala l'errore
-		if(((boolean)activity.isCalcInputValid())) {
+		if(activity.isCalcInputValid()) {
 			//esegui calcolo in un nuovo handler
 			Handler handler = new Handler();
 			// Posted to the current thread's looper, so the calculation runs after this click

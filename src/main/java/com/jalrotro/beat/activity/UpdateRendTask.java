@@ -27,29 +27,29 @@ class UpdateRendTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void... params) {
         Event theCore = new NewCore().resolveWithBet(
-                GameState.getPlayerCount() - GameState.getDealerCards(),
-                GameState.getDeckSize() - GameState.getPlayerCards(),
-                GameState.getLastBet(),
-                GameState.getPayout(),
-                GameState.getBankroll()
+                GameState.getTotEvents() - GameState.getTotEventsHappened(),
+                GameState.getPredEvents() - GameState.getPredEventsHappened(),
+                GameState.getOdd(),
+                GameState.getAvgOdd(),
+                GameState.getCash()
                 );
         ContentValues values = new ContentValues();
-        // Example: bankroll 50, ratio 4 gives total 200; with initial cash 100, net is 100 and
+        // Example: cash 50, ratio 4 gives total 200; with initial cash 100, net is 100 and
         // rend 2.
-        Double vinctota = GameState.getBankroll() * theCore.getYield();
-        Double vincnetta = vinctota - GameState.getStake();
+        Double vinctota = GameState.getCash() * theCore.getYield();
+        Double vincnetta = vinctota - GameState.getInitialCash();
         values.put("vinc_tot_att", AppUtils.round(vinctota));
         values.put("vinc_tot_net", AppUtils.round(vincnetta));
-        values.put("rend", AppUtils.round(vinctota / GameState.getStake()));
+        values.put("rend", AppUtils.round(vinctota / GameState.getInitialCash()));
         String[] idString = {progId + ""};
         // progId selects the row, while the calculation inputs all come from GameState.
         return activity.getContentResolver().update(ProgContract.updateUri, values, "_id = ?", idString);
     }
 
     public void handleUpdateResult(Integer rows) {
-    // needsUpdate is cleared and observers are notified only when exactly one row changed.
+    // needsRendUpdate is cleared and observers are notified only when exactly one row changed.
     if(rows == 1) {
-        GameState.setGameOver(false);
+        GameState.setNeedsRendUpdate(false);
         activity.getContentResolver().notifyChange(EventContract.joinUri, null);
         activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
         activity.getContentResolver().notifyChange(EventContract.contentUri, null);

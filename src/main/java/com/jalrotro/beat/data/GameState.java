@@ -1,148 +1,146 @@
 package com.jalrotro.beat.data;
 
 /**
- * Global helper class to store game state values
+ * Global helper class to store the open progression's values
  */
 public class GameState {
-    //selected program index value
-    private static int selectedIndex;
-    //player count value
-    private static int playerCount;
-    //dealer card count value
-    private static int dealerCards;
-    //player card count
-    private static int playerCards;
-    //deck size
-    private static int deckSize;
-    //current bankroll
-    private static double bankroll;
-    //stake: the progression's initial cash (cassa_init)
-    private static double stake;
-    //player payout
-    private static double payout;
+    //id of the open progression
+    private static int progId;
+    //total events (n_tot_event)
+    private static int totEvents;
+    //events played (n_tot_event_avv)
+    private static int totEventsHappened;
+    //events won (n_pred_event_avv)
+    private static int predEventsHappened;
+    //expected events (n_pred_event)
+    private static int predEvents;
+    //current cash (cassa)
+    private static double cash;
+    //the progression's initial cash (cassa_init)
+    private static double initialCash;
+    //average odd (avg_odd)
+    private static double avgOdd;
 
     //odd of the newest event
-    private static double lastBet;
+    private static double odd;
     //net win (vinc_tot_net)
-    private static double lastResult;
+    private static double totalNetWin;
     //yield (rend)
-    private static double lastPayout;
+    private static double rend;
     //expected total win (vinc_tot_att)
-    private static double totalWinnings;
-    //current program name
+    private static double totalExpectedWin;
+    //current progression name
     private static String progName;
-    //end of play
-    private static boolean gameOver;
+    //the totals need recomputing after an event was undone
+    private static boolean needsRendUpdate;
 
     /**
-     * CalculateTask subtracts dealerCards from this value, and playerCards from deckSize. No
-     * setter checks either pair, so both must be set consistently before a calculation.
+     * CalculateTask subtracts totEventsHappened from this value, and predEventsHappened from
+     * predEvents. No setter checks either pair, so both must be set consistently before a
+     * calculation.
      */
-    public static int getPlayerCount() {
-        return playerCount;
+    public static int getTotEvents() {
+        return totEvents;
     }
 
-    public static void setBankroll(double bnkrll) {
-        bankroll = bnkrll;
+    public static void setCash(double cash) {
+        GameState.cash = cash;
     }
 
-    public static void setPlayerCount(int plyrCnt) {
-        playerCount = plyrCnt;
+    public static void setTotEvents(int totEvents) {
+        GameState.totEvents = totEvents;
     }
 
-    public static void setProgName(String progntn) {
-        progName = progntn;
+    public static void setProgName(String progName) {
+        GameState.progName = progName;
     }
 
-    public static void setGameOver(boolean gameOver) {
-        GameState.gameOver = gameOver;
+    public static void setNeedsRendUpdate(boolean needsRendUpdate) {
+        GameState.needsRendUpdate = needsRendUpdate;
     }
 
-    public static int getDeckSize() {
-        return deckSize;
+    public static int getPredEvents() {
+        return predEvents;
     }
 
-    public static void setStake(double stk) {
-        stake = stk;
+    public static void setInitialCash(double initialCash) {
+        GameState.initialCash = initialCash;
     }
 
-    public static void setDeckSize(int deckSize) {
-        GameState.deckSize = deckSize;
+    public static void setPredEvents(int predEvents) {
+        GameState.predEvents = predEvents;
     }
 
     /**
-     * The bankroll scales the native stake and is also the full-stake test that chooses decimal
+     * The cash scales the native stake and is also the full-stake test that chooses decimal
      * rounding in perfect mode.
      */
-    public static double getBankroll() {
-        return bankroll;
+    public static double getCash() {
+        return cash;
     }
 
-    public static void setPayout(double payout) {
-        GameState.payout = payout;
+    public static void setAvgOdd(double avgOdd) {
+        GameState.avgOdd = avgOdd;
     }
 
-    public static void setDealerCards(int dealerCards) {
-        GameState.dealerCards = dealerCards;
+    public static void setTotEventsHappened(int totEventsHappened) {
+        GameState.totEventsHappened = totEventsHappened;
     }
 
-    public static double getStake() {
-        return stake;
+    public static double getInitialCash() {
+        return initialCash;
     }
 
-    public static void setTotalWinnings(double totalWinnings) {
-        GameState.totalWinnings = totalWinnings;
+    public static void setTotalExpectedWin(double totalExpectedWin) {
+        GameState.totalExpectedWin = totalExpectedWin;
     }
 
-    /**
-     * The parameter name differs from the field; the value is stored as playerCards.
-     */
-    public static void setPlayerCards(int fixedCards) {
-        GameState.playerCards = fixedCards;
+    public static void setPredEventsHappened(int predEventsHappened) {
+        GameState.predEventsHappened = predEventsHappened;
     }
 
-    public static double getPayout() {
-        return payout;
+    public static double getAvgOdd() {
+        return avgOdd;
     }
 
-    public static void setLastBet(double lastBet) {
-        GameState.lastBet = lastBet;
+    public static void setOdd(double odd) {
+        GameState.odd = odd;
     }
 
-    public static double getLastBet() {
-        return lastBet;
+    public static double getOdd() {
+        return odd;
     }
 
-    public static void setSelectedIndex(int selectedIndex) {
-        GameState.selectedIndex = selectedIndex;
+    public static void setProgId(int progId) {
+        GameState.progId = progId;
     }
 
-    public static int getDealerCards() {
-        return dealerCards;
+    public static int getTotEventsHappened() {
+        return totEventsHappened;
     }
 
-    public static void setLastResult(double lastResult) {
-        GameState.lastResult = lastResult;
+    public static void setTotalNetWin(double totalNetWin) {
+        GameState.totalNetWin = totalNetWin;
     }
 
-    public static int getPlayerCards() {
-        return playerCards;
+    public static int getPredEventsHappened() {
+        return predEventsHappened;
     }
 
-    public static void setLastPayout(double lastPayout) {
-        GameState.lastPayout = lastPayout;
+    public static void setRend(double rend) {
+        GameState.rend = rend;
     }
 
-    public static boolean isGameOver() {
-        return gameOver;
+    public static boolean needsRendUpdate() {
+        return needsRendUpdate;
     }
 
-    public static double getTotalWinnings() {
-        return totalWinnings;
+    public static double getTotalExpectedWin() {
+        return totalExpectedWin;
     }
 
-    public static int getSelectedIndex() {
-        return selectedIndex;
+    public static int getProgId() {
+        return progId;
     }
 
     /**

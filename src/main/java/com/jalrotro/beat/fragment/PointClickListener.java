@@ -1,5 +1,7 @@
 package com.jalrotro.beat.fragment;
 
+import android.widget.Toast;
+
 import com.jalrotro.beat.components.ToastHelper;
 import com.jalrotro.beat.utility.AppUtils;
 
@@ -30,12 +32,12 @@ class PointClickListener implements LineGraph.OnPointClickedListener{
 		LinePoint last = ((Line) summary.seriesList.get(pointIndex)).getPoint(pointIndex-1);
 		
 		ToastHelper.showToast(summary.getActivity(), "Questa è stata la scommessa numero "+((int)current.getX())+", con una "+(current.getY()-last.getY()<0 ? " perdita di " + summary.currency+ AppUtils.formatNumber(Double.valueOf(current.getY()-last.getY())):" vincita di " + summary.currency + AppUtils.formatNumber(Double.valueOf(current.getY()-last.getY())))
-				, 1);
+				, Toast.LENGTH_LONG);
 	} else {
 		// Point 0 is the starting cassa.
 		LinePoint current = ((Line) summary.seriesList.get(pointIndex)).getPoint(pointIndex);
 		ToastHelper.showToast(summary.getActivity(), "Inizio della progressione con "+ summary.currency+AppUtils.formatNumber((double) current.getY())
-				, 1);
+				, Toast.LENGTH_LONG);
 	}
 		
 	}

@@ -1,12 +1,13 @@
 package com.jalrotro.beat.fragment;
 
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Loader;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.app.Fragment;
-import android.app.LoaderManager;
-import android.content.CursorLoader;
-import android.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class ProgsListFragment extends Fragment implements LoaderManager.LoaderC
 		adContainer = (LinearLayout)rootView.findViewById(R.id.progAd);
 		
 		// The banner is shown only until a donation has been made
-		SharedPreferences wmbPreference = this.getActivity().getSharedPreferences("donationBTDTBL",0);
+		SharedPreferences wmbPreference = this.getActivity().getSharedPreferences("donationBTDTBL", Context.MODE_PRIVATE);
 	      if(wmbPreference!= null){
 	    	  Boolean isFirstRun = wmbPreference.getBoolean("donationMaked", false);
 	    	  if (!isFirstRun)

@@ -1,6 +1,11 @@
 package com.jalrotro.beat.fragment;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Loader;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
@@ -8,10 +13,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.app.Fragment;
-import android.app.LoaderManager;
-import android.content.CursorLoader;
-import android.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,7 +143,7 @@ public class SummaryFragment extends Fragment implements LoaderManager.LoaderCal
 
 		// The banner is shown only until a donation has been made
 		SharedPreferences wmbPreference = this.getActivity().getSharedPreferences(
-				"donationBTDTBL", 0);
+				"donationBTDTBL", Context.MODE_PRIVATE);
 		if (wmbPreference != null) {
 			Boolean isFirstRun = wmbPreference.getBoolean("donationMaked", false);
 			if (!isFirstRun) {

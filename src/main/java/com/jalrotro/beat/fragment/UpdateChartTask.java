@@ -59,14 +59,14 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 		Bar bar = new Bar();
 
 		bar.setName("Cassa Iniziale");
-		bar.setValueString(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getStake())));
-		bar.setValue(Double.valueOf(GameState.getStake()).floatValue());
+		bar.setValueString(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getInitialCash())));
+		bar.setValue(Double.valueOf(GameState.getInitialCash()).floatValue());
 		bar.setColor(Color.parseColor("#99CC00"));
 		summary.barList.add(0, bar);
 
 		Bar bar2 = new Bar();
-		bar2.setValueString(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getBankroll())));
-		bar2.setValue(Double.valueOf(GameState.getBankroll()).floatValue());
+		bar2.setValueString(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getCash())));
+		bar2.setValue(Double.valueOf(GameState.getCash()).floatValue());
 		bar2.setName("Cassa attuale");
 		bar2.setColor(Color.parseColor("#FFBB33"));
 		summary.barList.add(1, bar2);

@@ -67,16 +67,16 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 				// least one row.
 				if (anAffectedRows > 0)
 				{
-					GameState.setBankroll(changeCash);
+					GameState.setCash(changeCash);
 					
-					// Player cards drop only in mode 1; dealer cards always drop.
+					// Events won drop only in mode 1; events played always drop.
 					if (this.parent.predictionMode == 1)
 					{
-						GameState.setPlayerCards(GameState.getPlayerCards() - 1);
+						GameState.setPredEventsHappened(GameState.getPredEventsHappened() - 1);
 					}
 					
-					GameState.setDealerCards(GameState.getDealerCards() - 1);
-					GameState.setGameOver(true);
+					GameState.setTotEventsHappened(GameState.getTotEventsHappened() - 1);
+					GameState.setNeedsRendUpdate(true);
 					// Notifies the join, progression and event URIs so cursors on any of them
 					// reload.
 					this.parent.activity.context.getContentResolver().notifyChange(EventContract.joinUri, null);

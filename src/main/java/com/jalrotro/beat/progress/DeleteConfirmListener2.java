@@ -24,7 +24,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         int rows = this.deleteListener.adapter.context.getContentResolver().delete(EventContract.deleteUri, selection, selectionArgs);
 
         if (rows > 0) {
-            GameState.setGameOver(true);
+            GameState.setNeedsRendUpdate(true);
             this.deleteListener.adapter.context.getContentResolver().notifyChange(EventContract.joinUri, null);
             this.deleteListener.adapter.context.getContentResolver().notifyChange(ProgContract.contentUri, null);
             this.deleteListener.adapter.context.getContentResolver().notifyChange(EventContract.contentUri, null);

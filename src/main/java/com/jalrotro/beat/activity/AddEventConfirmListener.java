@@ -3,10 +3,10 @@ package com.jalrotro.beat.activity;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-class AddProgConfirmListener implements DialogInterface.OnClickListener {
-    final AddProgClickListener parent;
+class AddEventConfirmListener implements DialogInterface.OnClickListener {
+    final AddEventClickListener parent;
     
-    AddProgConfirmListener(AddProgClickListener pa) {
+    AddEventConfirmListener(AddEventClickListener pa) {
         parent = pa;
     }
     
@@ -14,7 +14,7 @@ class AddProgConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The insert is posted, so the input dialog is dismissed before it runs. The runnable
         // still reads the fields through parent.
-        new Handler().post(new AddProgInsertRunnable(this));
+        new Handler().post(new AddEventInsertRunnable(this));
         parent.dialog.dismiss();
     }
 

@@ -2,10 +2,10 @@ package com.jalrotro.beat.activity;
 
 import android.content.DialogInterface;
 
-class AddProgCancelListener implements DialogInterface.OnClickListener {
-    final AddProgClickListener parent;
+class AddEventCancelListener implements DialogInterface.OnClickListener {
+    final AddEventClickListener parent;
     
-    AddProgCancelListener(AddProgClickListener pa) {
+    AddEventCancelListener(AddEventClickListener pa) {
         parent = pa;
     }
     

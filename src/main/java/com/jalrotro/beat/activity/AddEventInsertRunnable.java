@@ -1,6 +1,7 @@
 package com.jalrotro.beat.activity;
 
 import android.content.ContentValues;
+import android.widget.Toast;
 
 import com.jalrotro.beat.R;
 import com.jalrotro.beat.components.ToastHelper;
@@ -13,9 +14,9 @@ import com.jalrotro.beat.utility.AppUtils;
  * Inserts the new event and rewrites the progression's totals. Observers are notified only if both
  * writes succeed.
  */
-class AddProgInsertRunnable implements Runnable {
-    final AddProgConfirmListener parent;
-    AddProgInsertRunnable(AddProgConfirmListener pa) {
+class AddEventInsertRunnable implements Runnable {
+    final AddEventConfirmListener parent;
+    AddEventInsertRunnable(AddEventConfirmListener pa) {
         parent = pa;
     }
 
@@ -27,17 +28,17 @@ class AddProgInsertRunnable implements Runnable {
         values.put("sign", parent.parent.signField.getText().toString());
         values.put("odd", parent.parent.quotaField.getText().toString());
         values.put("result", -1);
-        values.put("bet", parent.parent.activity.netWinnings);
+        values.put("bet", parent.parent.activity.eventBet);
         // typeHolder picks how the win is rounded: 0 rounds down, 1 rounds, 2 stores it unrounded,
         // and any other value leaves "win" out. Example: bet 10 times 1.85 gives 18.5.
         if(parent.parent.typeHolder[0] == 0) {
-            values.put("win", AppUtils.roundDown(parent.parent.activity.netWinnings * parent.parent.activity.grossWinnings));
+            values.put("win", AppUtils.roundDown(parent.parent.activity.eventBet * parent.parent.activity.eventOdd));
         } else if(parent.parent.typeHolder[0] == 1) {
-            values.put("win", AppUtils.round(parent.parent.activity.netWinnings * parent.parent.activity.grossWinnings));
+            values.put("win", AppUtils.round(parent.parent.activity.eventBet * parent.parent.activity.eventOdd));
         } else if(parent.parent.typeHolder[0] == 2) {
-            values.put("win", parent.parent.activity.netWinnings * parent.parent.activity.grossWinnings);
+            values.put("win", parent.parent.activity.eventBet * parent.parent.activity.eventOdd);
         }
-        values.put("prog_id", GameState.getSelectedIndex());
+        values.put("prog_id", GameState.getProgId());
         // Uses cores[0] from the last calculation. Example: cash 100, ratio 3 gives wina 300; with
         // initialCash 80, winn is 220 and rend 3.75.
         double wina = AppUtils.round(parent.parent.activity.cash * parent.parent.cores[0].getYield()); //vincita lorda totale dopo inserimento evento
@@ -46,14 +47,14 @@ class AddProgInsertRunnable implements Runnable {
         prog.put("vinc_tot_net", AppUtils.round(winn));
         prog.put("rend", AppUtils.round(wina / parent.parent.activity.initialCash));
         if(parent.parent.activity.getContentResolver().insert(EventContract.contentUri, values) != null && 
-                parent.parent.activity.getContentResolver().update(ProgContract.updateUri, prog, "_id = ?", new String[] {GameState.getSelectedIndex() + ""}) > 0) {
+                parent.parent.activity.getContentResolver().update(ProgContract.updateUri, prog, "_id = ?", new String[] {GameState.getProgId() + ""}) > 0) {
             parent.parent.activity.getContentResolver().notifyChange(EventContract.joinUri, null);
             parent.parent.activity.getContentResolver().notifyChange(EventContract.contentUri, null);
             parent.parent.activity.getContentResolver().notifyChange(ProgContract.contentUri, null);
         }
         // The toast shows and dirty resets whatever the write outcome, so the next insert needs a
         // new calculation.
-        ToastHelper.showToast(parent.parent.activity, parent.parent.activity.getString(R.string.eventoAggiunto), 1);
+        ToastHelper.showToast(parent.parent.activity, parent.parent.activity.getString(R.string.eventoAggiunto), Toast.LENGTH_LONG);
         parent.parent.activity.dirty = false;
     }
 }

@@ -87,7 +87,7 @@ public class EventsFragment extends Fragment implements LoaderManager.LoaderCall
 		adapter = new EventsAdapter(getActivity(),null,-1,currency);
 
 		// The first time, loader 1 is set up with this fragment as callback; an existing one goes
-		// through n().b only when k() is true.
+		// through restartLoader only when it is started.
 		if (getLoaderManager().getLoader(1) == null) {
 			getLoaderManager().initLoader(1, null, this);
 		} else if (getLoaderManager().getLoader(1).isStarted()) {
@@ -135,7 +135,7 @@ public class EventsFragment extends Fragment implements LoaderManager.LoaderCall
 
 	public void applyCursor(Loader loader, Cursor data) {
 
-		// Results from any loader other than the one created in a(int, Bundle) are ignored.
+		// Results from any loader other than the one created in onCreateLoader are ignored.
 		if (loader == this.loader) {
 			// An empty result is not applied, so the adapter keeps whatever cursor it already had.
 			if (data.getCount() != 0) {

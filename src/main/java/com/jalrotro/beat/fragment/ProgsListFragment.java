@@ -56,7 +56,7 @@ public class ProgsListFragment extends Fragment implements LoaderManager.LoaderC
 		adapter = new ProgressCursorAdapter(getActivity(), null, -1,getActivity());
 		
 		// Loader 1 is set up once with this fragment as callback; an existing one goes through
-		// n().b only when k() is true.
+		// restartLoader only when it is started.
 		if (getLoaderManager().getLoader(1) == null) {
 			getLoaderManager().initLoader(1, null, this);
 		} else if (getLoaderManager().getLoader(1).isStarted()) {

@@ -178,7 +178,7 @@ public class SummaryFragment extends Fragment implements LoaderManager.LoaderCal
 		// The currency symbol is prefixed to every amount shown, defaulting to "€".
 		currency = sharedPref.getString("valuta", "€");
 
-		// Restores what e(Bundle) wrote, key for key; pointList is the list UpdateChartTask
+		// Restores what onSaveInstanceState wrote, key for key; pointList is the list UpdateChartTask
 		// redraws the line from.
 		if (savedInstanceState != null) {
 			expectedWinText.setText(currency
@@ -388,7 +388,7 @@ public class SummaryFragment extends Fragment implements LoaderManager.LoaderCal
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		// Every value restored in a(LayoutInflater, ...) is written here under the same key; keep
+		// Every value restored in onCreateView is written here under the same key; keep
 		// the two in step.
 		outState.putString("retr_vinc_tot", expectedWinText.getText()
 				.toString());

@@ -13,6 +13,7 @@ import com.echo.holographlibrary.BarGraph;
 import com.echo.holographlibrary.LineGraph;
 import com.jalrotro.beat.activity.ProgActivity;
 import com.jalrotro.beat.data.GameState;
+import com.jalrotro.beat.provider.EventContract;
 
 import org.junit.Test;
 
@@ -74,6 +75,19 @@ public class J06ReadSummaryTest extends JobTest {
         assertEquals("1", text(activity, R.id.eventEsitPosCont));
         tapPoint(activity, 1, 2, 115, 100 - 1000, 115 + 1000);
         assertEquals("Questa è stata la scommessa numero 1, con una  vincita di €15.00", toast());
+    }
+
+    @Test
+    public void cashBarsOfAProgressionWithoutEventsShowItsOwnRow() throws Exception {
+        long id = ContentUris.parseId(insertProg("Ippica Maggio", 12, 4, 250, 2.6));
+        ProgActivity activity = openProg(id);
+        GameState.setInitialCash(80); // another progression's cash, still held when the summary draws
+        GameState.setCash(95);
+        activity.getContentResolver().notifyChange(EventContract.contentUri, null); // the summary reloads its events and draws again
+        settle();
+        assertEquals("€250.00", text(activity, R.id.bagCont));
+        List<?> bars = (List<?>) field(activity.findViewById(R.id.storico_cassa), BarGraph.class, "bars");
+        assertEquals("€250.00 €250.00", field(bars.get(0), null, "valueText") + " " + field(bars.get(1), null, "valueText"));
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

@@ -70,7 +70,7 @@ public class SummaryFragment extends Fragment implements LoaderManager.LoaderCal
 	int negativeCount = 0;
 	// Zero until the progression row is loaded, so state saved before that still has values.
 	Double cassa = 0.0;
-	private Double cassaInit = 0.0;
+	Double cassaInit = 0.0;
 	Double expectedWin = 0.0;
 	Double netWin = 0.0;
 	Double yieldValue = 0.0;

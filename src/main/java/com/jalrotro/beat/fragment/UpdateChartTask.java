@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.jalrotro.beat.R;
-import com.jalrotro.beat.data.GameState;
 import com.jalrotro.beat.data.ParcelLinePoints;
 import com.jalrotro.beat.utility.AppUtils;
 
@@ -54,19 +53,19 @@ class UpdateChartTask extends AsyncTask<Void, Void, Void> {
 
 	public void updateCharts() {
 
-		// Both bars read GameState, not the cassa fields loaded by the fragment.
+		// Both bars read the progression row that the fragment loaded, as the totals do.
 		summary.barList = new ArrayList();
 		Bar bar = new Bar();
 
 		bar.setName("Cassa Iniziale");
-		bar.setValueString(summary.currency+ AppUtils.formatNumber(Double.valueOf(GameState.getInitialCash())));
-		bar.setValue(Double.valueOf(GameState.getInitialCash()).floatValue());
+		bar.setValueString(summary.currency+ AppUtils.formatNumber(summary.cassaInit));
+		bar.setValue(summary.cassaInit.floatValue());
 		bar.setColor(Color.parseColor("#99CC00"));
 		summary.barList.add(0, bar);
 
 		Bar bar2 = new Bar();
-		bar2.setValueString(summary.currency+AppUtils.formatNumber(Double.valueOf(GameState.getCash())));
-		bar2.setValue(Double.valueOf(GameState.getCash()).floatValue());
+		bar2.setValueString(summary.currency+AppUtils.formatNumber(summary.cassa));
+		bar2.setValue(summary.cassa.floatValue());
 		bar2.setName("Cassa attuale");
 		bar2.setColor(Color.parseColor("#FFBB33"));
 		summary.barList.add(1, bar2);
